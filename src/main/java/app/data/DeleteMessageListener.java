@@ -1,0 +1,24 @@
+package app.data;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive-button handler for the delete dialog. onConfirm runs first, so if it throws, the flag
+ * is not written and the dialog stays open.
+ */
+public class DeleteMessageListener implements DialogInterface.OnClickListener {
+
+    public final SettingsStore dialogController;
+
+    public DeleteMessageListener(SettingsStore dialogController) {
+        this.dialogController = dialogController;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialogController.onConfirm();
+        // Stop showing the delete message from now on
+        dialogController.editor.putBoolean("showDeleteMessage", false).apply();
+        dialog.dismiss();
+    }
+}

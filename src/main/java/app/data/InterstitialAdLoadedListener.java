@@ -1,0 +1,36 @@
+package app.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Date;
+
+/**
+ * Shows the interstitial as soon as it loads, then records when it was shown.
+ */
+public class InterstitialAdLoadedListener extends AdListener {
+
+  /*********Fields************/
+  public final InterstitialAd ad;
+  public final Context context;
+  
+  /****************Constructor***************/
+  public InterstitialAdLoadedListener(InterstitialAd ad, Context context) {
+    this.ad = ad;
+    this.context = context;
+  }
+  
+  /***************Inherit***************/
+  @Override
+  public void onAdLoaded() {
+    super.onAdLoaded();
+    this.ad.show();
+    // Mode 0 is MODE_PRIVATE; stores the show time in epoch milliseconds under the key
+    // InterstitialAdResetListener also writes.
+    SharedPreferences sharedPreferences = context.getSharedPreferences("limitless.tweetdeleter.share.pref", 0);
+    sharedPreferences.edit().putLong("action_for_ads", new Date().getTime()).apply();
+  }
+}

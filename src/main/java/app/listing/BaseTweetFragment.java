@@ -1,0 +1,172 @@
+package app.listing;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
+
+import app.core.ItemRemovalListener;
+import app.core.ResultCallback;
+import app.core.model.FilterUser;
+import app.core.model.FilterWord;
+import app.data.AccountStore;
+import app.data.SettingsStore;
+import app.data.TwitterApi;
+import app.ui.ConfirmDialog;
+import common.util.AppUtils;
+import limitless.tweetdeleter.R;
+import twitter4j.Status;
+
+/**
+ * The base class of the list fragments.
+ * It holds the shared logic: deleting Tweets, filtering Tweets and showing ads.
+ */
+
+public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalListener {
+
+
+    public TwitterApi tweetTasks;
+    public AccountStore filterStore;
+    public SettingsStore settings;
+
+    /**
+     * Stays 0 until O() reads the current user, and remains 0 if that read throws.
+     */
+    public long userId = 0;
+
+
+    // Non-pro users get an ad once enough time has passed since the stored action time.
+    public final boolean maybeShowAd(){
+        // Pro users never see an ad, and the method returns false.
+        if (settings.preferences.getBoolean("ProVersion", false)) {
+            return false;
+        }
+        // The stored time is only read here, never written. With the default 0 the elapsed time is
+        // huge, so an ad shows.
+        long time = settings.preferences.getLong("action_for_ads", 0);
+        Date date = new Date();
+        // The threshold is drawn anew on every call, from 1000 up to 4999 ms. For example, an
+        // action 3000 ms ago shows an ad only when the draw is at most 3000.
+        if ((date.getTime() - time) >= ThreadLocalRandom.current().nextLong(1000, 5000)) {
+            AppUtils.showAd(k());
+        }
+        // True for every non-pro user, whether or not an ad was shown.
+        return true;
+    }
+
+    /**
+     * Confirms first, then sends one delete request per status that passes the filter. A null or
+     * empty list only shows a message.
+     */
+    public void deleteTweets(final List<Status> statuses) {
+        if (statuses != null && statuses.size() > 0) {
+            AppUtils.showDialog(new ConfirmDialog(
+                    E(R.string.delete),
+                    E(R.string.t_tweets),
+                    statuses.size(),
+                    new ResultCallback<Boolean>() {
+                        @Override
+                        public void onResult(Boolean aBoolean) {
+                            if (aBoolean) {
+                                // One ad is shown on confirming. maybeShowAd may show more, once
+                                // per request sent.
+                                AppUtils.showAd(k());
+                                for (Status status : statuses) {
+                                    if (passesFilter(BaseTweetFragment.this, status)) {
+                                        maybeShowAd();
+                                        // Requests run independently. Each success removes its own
+                                        // item by id through DeleteResultCallback.
+                                        tweetTasks.new DeleteTweetTask(status.getId(), new DeleteResultCallback(BaseTweetFragment.this)).execute();
+                                    }
+                                }
+                            }
+                        }
+                    }), u());
+        } else {
+            AppUtils.showMessageRes(k(), R.string.no_tweet);
+        }
+    }
+
+    // Returns false when the filter is on and the status contains a filter word
+    // or involves a filtered user; such statuses are left alone.
+    public static boolean passesFilter(BaseTweetFragment baseTweetFragment, Status status) {
+        List<FilterWord> words = baseTweetFragment.filterStore.getFilterWords();
+        List<FilterUser> users = baseTweetFragment.filterStore.getFilterUsers();
+        SharedPreferences sharedPreferences = baseTweetFragment.settings.preferences;
+        boolean userMatched = false;
+        // With the filter off every status passes, even when filter words or users are stored.
+        if (sharedPreferences.getBoolean("useFilter", false)) {
+            if (words != null) {
+                String text = status.getText();
+                boolean wordMatched = false;
+                if (text != null) {
+                    Iterator<FilterWord> it = words.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        } else if (text.contains(it.next().word.trim())) {
+                            wordMatched = true;
+                            break;
+                        }
+                    }
+                }
+                if (wordMatched) {
+                    return false;
+                }
+            }
+            if (users != null) {
+                if (status != null) {
+                    Iterator<FilterUser> it2 = users.iterator();
+                    while (true) {
+                        // userMatched is set true on every pass and cleared only when the iterator
+                        // runs out, so leaving by any other break means a match.
+                        userMatched = true;
+                        if (!it2.hasNext()) {
+                            userMatched = false;
+                            break;
+                        }
+                        FilterUser next = it2.next();
+                        // A filtered user matches as the retweeted author, as the reply target
+                        // (only when the id is above 0), or as the author.
+                        if (!status.isRetweet() || status.getRetweetedStatus().getUser().getId() != next.userId) {
+                            if (status.getInReplyToUserId() <= 0 || status.getInReplyToUserId() != next.userId) {
+                                if (status.getUser().getId() == next.userId) {
+                                    break;
+                                }
+                            } else {
+                                break;
+                            }
+                        } else {
+                            break;
+                        }
+                    }
+                }
+                if (userMatched) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return true;
+    }
+
+    @Override
+    public void O(Bundle bundle) {
+        super.O(bundle);
+        tweetTasks = new TwitterApi(k());
+        filterStore = new AccountStore(k());
+        settings = new SettingsStore(k());
+
+        try {
+            // Any exception while reading the current user is logged and leaves userId at 0.
+            userId = filterStore.getCurrentUser().id;
+        } catch (Exception e) {
+            AppUtils.logException(e);
+            userId = 0;
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.listing;
+
+import java.util.List;
+
+import app.core.ResultCallback;
+import common.util.AppUtils;
+import twitter4j.Status;
+
+/**
+ * Runs after the unlike-all dialog. If the user confirms, it shows an ad, then sends one unlike
+ * request per status that passes the filter.
+ */
+public class DeleteAllCallback extends ResultCallback<Boolean> {
+    public final BaseTweetFragment fragment;
+    public final List statuses;
+
+    public DeleteAllCallback(BaseTweetFragment baseTweetFragment, List list) {
+        this.fragment = baseTweetFragment;
+        this.statuses = list;
+    }
+
+    public void onResult(Boolean bool) {
+        if (bool) {
+            AppUtils.showAd(this.fragment.k());
+            // The raw list is cast on iteration, so it must hold only Status objects.
+            for (Status status : (List<Status>) statuses) {
+                if (BaseTweetFragment.passesFilter(this.fragment, status)) {
+                    BaseTweetFragment baseTweetFragment = this.fragment;
+                    long id = status.getId();
+                    baseTweetFragment.maybeShowAd();
+                    // Each success removes its own item through UnlikeResultCallback.
+                    baseTweetFragment.tweetTasks.new UnlikeTask(id, new UnlikeResultCallback(baseTweetFragment)).execute();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listing;
+
+import app.core.ResultCallback;
+import common.util.AppUtils;
+import twitter4j.Status;
+
+/**
+ * Handles one delete result by showing the deleted status's text and removing it from the list by
+ * id.
+ */
+public class DeleteResultCallback extends ResultCallback<Status> {
+    public final BaseTweetFragment fragment;
+
+    public DeleteResultCallback(BaseTweetFragment tweetListFragment) {
+        this.fragment = tweetListFragment;
+    }
+
+    public void onResult(Status status) {
+        Status status2 = status;
+        // A null result does nothing.
+        if (status2 != null) {
+            AppUtils.showMessage(this.fragment.k(), status2.getText());
+            this.fragment.onItemRemoved(status2.getId());
+        }
+    }
+}

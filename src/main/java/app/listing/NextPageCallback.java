@@ -1,0 +1,23 @@
+package app.listing;
+
+import app.core.ResultCallback;
+import twitter4j.Paging;
+
+/**
+ * Advances to the next page and loads it when the tweet list reports its end.
+ */
+public class NextPageCallback extends ResultCallback<Void> {
+    public final UserTweetListFragment fragment;
+
+    public NextPageCallback(UserTweetListFragment userTweetListFragment) {
+        this.fragment = userTweetListFragment;
+    }
+
+    public void onResult(Void aVoid) {
+        this.fragment.binding.progressContainer.progressBar.setVisibility(0);
+        UserTweetListFragment userTweetListFragment = this.fragment;
+        // Keeps 200 per page, so page 3 becomes page 4. Other Paging settings are dropped.
+        userTweetListFragment.paging = new Paging(userTweetListFragment.paging.getPage() + 1, 200);
+        this.fragment.loadUserTweets();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listing;
+
+import limitless.tweetdeleter.task.ResultCallback;
+import twitter4j.Paging;
+
+public class PageAdvanceCallback extends ResultCallback {
+  
+  /********Fields**********/
+  public final TweetListFragment fragment;
+  
+  /*************Constructor****************/
+  public PageAdvanceCallback(TweetListFragment fragment) {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onSuccess(Object result) {
+    // Requests the next page at 200 tweets per page without showing the loader, so page 1 becomes
+    // page 2.
+    fragment.paging = new Paging(fragment.paging.getPage() + 1, 200);
+    fragment.loadTweets();
+  }
+}

@@ -1,0 +1,27 @@
+package app.listing;
+
+import android.view.View;
+
+import limitless.tweetdeleter.task.ResultCallback;
+import twitter4j.Paging;
+
+public class ShowLoaderPageCallback extends ResultCallback {
+
+  /**********Fields***********/
+  public final TweetListFragment2 fragment;
+  
+  /**********Constructor***********/
+  public ShowLoaderPageCallback(TweetListFragment2 fragment) {
+    this.fragment = fragment;
+  }
+  
+  /**********Inherited***********/
+  @Override
+  public void onSuccess(Object result) {
+    fragment.binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
+    // Shows the loader, then asks for the page after the current one at 200 tweets per page, so
+    // page 1 becomes page 2.
+    fragment.paging = new Paging(fragment.paging.getPage() + 1, 200);
+    fragment.loadTweets();
+  }
+}

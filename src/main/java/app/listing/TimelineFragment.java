@@ -1,0 +1,75 @@
+package app.listing;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.HomeFragmentBinding;
+import app.core.ResultCallback;
+import app.ui.adapter.TweetAdapter;
+import common.util.AppUtils;
+import limitless.tweetdeleter.R;
+import twitter4j.Paging;
+import twitter4j.Status;
+
+/**
+ * Lists timeline statuses 200 per page. The floating button sends every loaded status to the
+ * shared delete flow.
+ */
+public class TimelineFragment extends BaseTweetFragment {
+    public HomeFragmentBinding binding;
+    public TweetAdapter adapter;
+    public Paging paging;
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = HomeFragmentBinding.inflate(inflater, container, false);
+        adapter = new TweetAdapter(k(), new ArrayList<Status>(), false, binding.recyclerView, t);
+        // Page 1, count 200. DeleteNextPageCallback replaces this object for each later page.
+        paging = new Paging(1, 200);
+
+        binding.fab.setImageResource(R.drawable.ic_trash_can_outline_24dp);
+        binding.fab.setOnClickListener(new ClearTimelineClickListener(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        binding.recyclerView.setAdapter(adapter);
+        adapter.endReachedListener = new DeleteNextPageCallback(this);
+        loadTweets(paging);
+        return binding.rootCard;
+    }
+
+    /**
+     * The parameter hides the field of the same name. Callers pass the field itself.
+     */
+    public final void loadTweets(Paging paging) {
+        binding.progressContainer.progressBar.setVisibility(0);
+        tweetTasks.new TimelineTask(new ResultCallback<List<Status>>() {
+            public void onResult(List<Status> statuses) {
+                binding.progressContainer.progressBar.setVisibility(4);
+                binding.recyclerView.setVisibility(0);
+                // Unlike the other lists, the result goes to the adapter with no null or empty
+                // check.
+                adapter.addTweets(statuses);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                binding.progressContainer.progressBar.setVisibility(4);
+                binding.recyclerView.setVisibility(0);
+                if (e != null) {
+                    AppUtils.showMessage(k(), e.getMessage());
+                }
+            }
+        }).execute(paging);
+    }
+
+    @Override
+    public void onItemRemoved(long id) {
+        adapter.removeTweet(id);
+    }
+}

@@ -1,0 +1,34 @@
+package app.listing;
+
+import java.util.List;
+
+import app.core.ResultCallback;
+import common.util.AppUtils;
+import twitter4j.User;
+
+/**
+ * Runs after the unblock-all dialog. If the user confirms, it sends one unblock request per user.
+ */
+public class UnblockAllCallback extends ResultCallback<Boolean> {
+    public final BaseTweetFragment fragment;
+    public final List users;
+
+    public UnblockAllCallback(BaseTweetFragment baseTweetFragment, List list) {
+        this.fragment = baseTweetFragment;
+        this.users = list;
+    }
+
+    public void onResult(Boolean bool) {
+        if (bool) {
+            AppUtils.showAd(this.fragment.k());
+            // Users are not passed through the tweet filter, so every listed user is sent.
+            for (User user : (List<User>) this.users) {
+                BaseTweetFragment baseTweetFragment = this.fragment;
+                long id = user.getId();
+                baseTweetFragment.maybeShowAd();
+                // Each success removes that user by id from the fragment's list.
+                baseTweetFragment.tweetTasks.new UnblockUserTask(id, new UserMuteResultCallback(baseTweetFragment)).execute();
+            }
+        }
+    }
+}

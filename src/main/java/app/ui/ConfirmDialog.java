@@ -1,0 +1,126 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.binding.AdDialogBinding;
+import app.data.SettingsStore;
+import limitless.tweetdeleter.task.ResultCallback;
+import limitless.tweetdeleter.R;
+
+/**
+ * Confirms an action on count items of targetName. The answer reaches resultCallback as true
+ * (action) or false (cancel).
+ */
+public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
+    public String actionLabel;
+    public AdDialogBinding binding;
+    public int count;
+    public CompoundButton.OnCheckedChangeListener filterCheckedListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+            // Unchecking always clears useFilter, even without Pro.
+            if (!isChecked) {
+                SettingsStore settings = ConfirmDialog.this.settings;
+                settings.openEditor();
+                settings.editor.putBoolean("useFilter", false).apply();
+            }
+
+            // Only Pro can store true. Without it, checking just shows a toast and the checkbox is
+            // not reset.
+            if (ConfirmDialog.this.settings.prefs.getBoolean("ProVersion", false)) {
+                SettingsStore settings = ConfirmDialog.this.settings;
+                settings.openEditor();
+                settings.editor.putBoolean("useFilter", isChecked).apply();
+            } else {
+                c.e.b.b.a_2.K(ConfirmDialog.this.k(), R.string.please_active_pro_version);
+            }
+
+        }
+    };
+    public ResultCallback<Boolean> resultCallback;
+    public SettingsStore settings;
+    public String targetName;
+
+    public ConfirmDialog(String actionLabel, String targetName, int count, ResultCallback<Boolean> resultCallback) {
+        this.actionLabel = actionLabel;
+        this.targetName = targetName;
+        this.count = count;
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_action, container, false);
+        int missingId = R.id.ad_view;
+        AdView adView = (AdView) view.findViewById(R.id.ad_view);
+        if (adView != null) {
+            missingId = R.id.button_action;
+            MaterialButton actionButton = (MaterialButton) view.findViewById(R.id.button_action);
+            if (actionButton != null) {
+                missingId = R.id.button_cancel;
+                MaterialButton cancelButton = (MaterialButton) view.findViewById(R.id.button_cancel);
+                if (cancelButton != null) {
+                    missingId = R.id.checkbox_filter;
+                    MaterialCheckBox filterBox = (MaterialCheckBox) view.findViewById(R.id.checkbox_filter);
+                    if (filterBox != null) {
+                        missingId = R.id.textView_msg;
+                        MaterialTextView msgText = (MaterialTextView) view.findViewById(R.id.textView_msg);
+                        if (msgText != null) {
+                            this.binding = new AdDialogBinding((LinearLayout) view, adView, actionButton, cancelButton, filterBox, msgText);
+                            this.settings = new SettingsStore(this.k());
+                            // The box starts from the saved "useFilter" value, false by default.
+                            this.binding.showAgainCheckBox.setChecked(this.settings.prefs.getBoolean("useFilter", false));
+                            this.binding.showAgainCheckBox.setOnCheckedChangeListener(this.filterCheckedListener);
+                            this.binding.negativeButton.setOnClickListener(this);
+                            this.binding.positiveButton.setOnClickListener(this);
+                            TextView x = this.binding.messageText;
+                            // The arguments go in this order: actionLabel, count, targetName. The
+                            // msg_delete placeholders must follow the same order.
+                            String msg = z().getString(R.string.msg_delete, actionLabel, count, targetName);
+                            x.setText(msg);
+                            // The positive button reuses actionLabel, so its text matches the
+                            // message.
+                            this.binding.positiveButton.setText(this.actionLabel);
+                            c.e.b.b.a_2.u(this.binding.adView);
+                            // the filter option does not apply to unmute/unblock
+                            if (actionLabel.equals(E(R.string.unmute)) || this.actionLabel.equals(E(R.string.unblock))) {
+                                // actionLabel is compared with localized strings, so callers must
+                                // pass exactly the text E() returns.
+                                this.binding.showAgainCheckBox.setVisibility(View.GONE);
+                            }
+
+                            this.f0.setContentView(this.binding.root);
+                            return null;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no callback, either button only reaches E0().
+        if (this.resultCallback != null) {
+            if (view.getId() == R.id.button_cancel) {
+                this.resultCallback.onSuccess(false);
+            } else if (view.getId() == R.id.button_action) {
+                this.resultCallback.onSuccess(true);
+            }
+        }
+
+        this.E0();
+    }
+}

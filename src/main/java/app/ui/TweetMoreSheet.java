@@ -1,0 +1,149 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+
+import app.binding.TweetMoreBinding;
+import app.core.ResultCallback;
+import limitless.tweetdeleter.R;
+
+/**
+ * Bottom sheet of actions for one tweet. Each tap is reported to the callback as the action's
+ * label text, and then the sheet runs E0().
+ */
+public class TweetMoreSheet extends c.e.b.b.g.e implements View.OnClickListener {
+    public TweetMoreBinding binding;
+    public BottomSheetBehavior behavior;
+    public ResultCallback<String> callback;
+    public boolean isLiked;
+    /**
+     * Only the hidden state triggers E0(). Dragging, or settling into any other state, leaves the
+     * sheet as it is.
+     */
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+        public void onStateChanged(View view, int newState) {
+            // 5: the sheet was swiped away
+            if (newState == 5) {
+                TweetMoreSheet.this.E0();
+            }
+        }
+
+        @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+        public void onSlide(View view, float slideOffset) {
+        }
+    };
+
+    @Override
+    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View viewInflate = layoutInflater.inflate(R.layout.bottom_sheet_tweet_more, viewGroup, false);
+        // i always holds the id of the view about to be looked up, so the exception below names
+        // the first view the layout lacks.
+        int i = R.id.button_addToWhiteList;
+        MaterialButton materialButton = (MaterialButton) viewInflate.findViewById(R.id.button_addToWhiteList);
+        if (materialButton != null) {
+            i = R.id.button_copyLink;
+            MaterialButton materialButton2 = (MaterialButton) viewInflate.findViewById(R.id.button_copyLink);
+            if (materialButton2 != null) {
+                i = R.id.button_copyTweetText;
+                MaterialButton materialButton3 = (MaterialButton) viewInflate.findViewById(R.id.button_copyTweetText);
+                if (materialButton3 != null) {
+                    i = R.id.button_delete;
+                    MaterialButton materialButton4 = (MaterialButton) viewInflate.findViewById(R.id.button_delete);
+                    if (materialButton4 != null) {
+                        i = R.id.button_shareTweetVia;
+                        MaterialButton materialButton5 = (MaterialButton) viewInflate.findViewById(R.id.button_shareTweetVia);
+                        if (materialButton5 != null) {
+                            i = R.id.button_showInTwitter;
+                            MaterialButton materialButton6 = (MaterialButton) viewInflate.findViewById(R.id.button_showInTwitter);
+                            if (materialButton6 != null) {
+                                i = R.id.button_unlike;
+                                MaterialButton materialButton7 = (MaterialButton) viewInflate.findViewById(R.id.button_unlike);
+                                if (materialButton7 != null) {
+                                    this.binding = new TweetMoreBinding((LinearLayout) viewInflate, materialButton, materialButton2, materialButton3, materialButton4, materialButton5, materialButton6, materialButton7);
+                                    View viewInflate2 = viewInflate;
+                                    f0.setContentView(viewInflate2);
+                                    this.binding.buttonAddToWhiteList.setOnClickListener(this);
+                                    this.binding.buttonCopyLink.setOnClickListener(this);
+                                    this.binding.buttonShareTweetVia.setOnClickListener(this);
+                                    this.binding.buttonCopyTweetText.setOnClickListener(this);
+                                    this.binding.buttonShowInTwitter.setOnClickListener(this);
+                                    // Liked tweets get an unlike action and other tweets get a
+                                    // delete action. The hidden button (8 is GONE) is also given
+                                    // no listener, so it can never report.
+                                    if (this.isLiked) {
+                                        this.binding.buttonUnlike.setOnClickListener(this);
+                                        this.binding.buttonDelete.setVisibility(8);
+                                    } else {
+                                        this.binding.buttonUnlike.setVisibility(8);
+                                        this.binding.buttonDelete.setOnClickListener(this);
+                                    }
+                                    // BottomSheetBehavior.from throws unless the view's layout
+                                    // params carry a BottomSheetBehavior. This relies on the root
+                                    // already having a parent, so it must follow the
+                                    // setContentView call above.
+                                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) this.binding.rootView.getParent());
+                                    this.behavior = bottomSheetBehavior;
+                                    bottomSheetBehavior.B(this.sheetCallback);
+                                    return null;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * isLiked is read only while the view is built, so changing it afterwards does not change
+     * which button shows.
+     */
+    public TweetMoreSheet(boolean isLiked, ResultCallback<String> resultCallback) {
+        this.isLiked = isLiked;
+        this.callback = resultCallback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // With no callback, nothing is reported and the tap only runs E0().
+        if (this.callback == null) {
+            E0();
+            return;
+        }
+        // The callback receives the localized string, so receivers must compare against the same
+        // string resources, not fixed text.
+        switch (view.getId()) {
+            case R.id.button_addToWhiteList:
+                this.callback.onResult(E(R.string.add_to_white_list));
+                break;
+            case R.id.button_copyLink:
+                this.callback.onResult(E(R.string.copy_link));
+                break;
+            case R.id.button_copyTweetText:
+                this.callback.onResult(E(R.string.copy_the_tweet_text));
+                break;
+            case R.id.button_delete:
+                this.callback.onResult(E(R.string.delete));
+                break;
+            case R.id.button_shareTweetVia:
+                this.callback.onResult(E(R.string.share_tweet_via));
+                break;
+            case R.id.button_showInTwitter:
+                this.callback.onResult(E(R.string.show_in_twitter));
+                break;
+            case R.id.button_unlike:
+                this.callback.onResult(E(R.string.unlike));
+                break;
+        }
+        // Runs after every tap, including ids that match no case.
+        E0();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import limitless.tweetdeleter.R;
+
+public final class UnfollowListener implements View.OnClickListener {
+    public final VoiceTweetSheet fragment;
+
+    @Override
+    public final void onClick(View v) {
+        VoiceTweetSheet sheet = this.fragment;
+        Context context = sheet.k();
+        if (context != null) {
+            // When k() gives null, no link opens, but E0() below still runs.
+            c.e.b.b.a_2.w(context, context.getString(R.string.ufollow_twitter_url));
+        }
+
+        sheet.E0();
+    }
+
+    public UnfollowListener(VoiceTweetSheet fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.action;
+
+import android.content.DialogInterface;
+
+import limitless.tweetdeleter.Activity.MainActivity;
+
+/**
+ * This is a single shared listener that closes the dialog whichever button was pressed.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+
+    public final static DismissClickListener instance = new DismissClickListener();
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        // Reading the field makes sure MainActivity is initialized.
+        int i = MainActivity.state;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.action;
+
+import app.ui.common.ResultCallback;
+
+import limitless.tweetdeleter.Activity.MainActivity;
+import limitless.tweetdeleter.R;
+
+import twitter4j.User;
+
+public class UserLoadCallback extends ResultCallback {
+
+    public final MainActivity activity;
+
+    public UserLoadCallback(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        User user = (User) result;
+        // A null user leaves the header as it was and shows no error.
+        if (user != null) {
+            c.e.b.b.a_2.v(activity, user.getBiggerProfileImageURL(), activity.headerBinding.avatarImage, true);
+            activity.headerBinding.nameText.setText(user.getName());
+            // The screen name is shown with a leading "@", e.g. "@name".
+            activity.headerBinding.screenNameText.setText("@");
+            activity.headerBinding.screenNameText.append(user.getScreenName());
+        }
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        // On failure the header keeps its previous content.
+        c.e.b.b.a_2.K(activity, R.string.cant_load_user);
+    }
+}

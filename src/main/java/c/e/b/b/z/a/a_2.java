@@ -1,0 +1,55 @@
+package c.e.b.b.z.a;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import b.b.h.c_2;
+
+import limitless.tweetdeleter.R;
+
+public class a_2 {
+    public static final int[] a;
+    public static final int[] b;
+
+    static {
+        a = new int[]{android.R.attr.theme, R.attr.theme};
+        b = new int[]{R.attr.materialThemeOverlay};
+    }
+
+    /**
+     * Returns the given context unchanged when no materialThemeOverlay is set or the context is
+     * already a c_2 with that same overlay. Otherwise it returns a new c_2 built from the overlay
+     * id.
+     */
+    public static Context a(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        c_2 checkedContext;
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, b, defStyleAttr, defStyleRes);
+        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+        obtainStyledAttributes.recycle();
+        boolean shouldWrap = false;
+
+        // Skip wrapping when the context already carries this overlay.
+        if ((!(context instanceof c_2)) || ((c_2) context).a != resourceId) {
+            shouldWrap = true;
+        }
+        // A resource id of 0 means the attribute is absent, so there is nothing to wrap.
+        if (resourceId == 0 || !shouldWrap) {
+            return context;
+        }
+        checkedContext = new c_2(context, resourceId);
+        obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, a);
+        int resourceId2 = obtainStyledAttributes.getResourceId(0, 0);
+        int resourceId3 = obtainStyledAttributes.getResourceId(1, 0);
+        obtainStyledAttributes.recycle();
+        // android:theme wins; the app's theme attribute is used only when the framework one is 0.
+        if (resourceId2 == 0) {
+            resourceId2 = resourceId3;
+        }
+        if (resourceId2 != 0) {
+            // Passing true forces these values over any the overlay already set.
+            checkedContext.getTheme().applyStyle(resourceId2, true);
+        }
+        return checkedContext;
+    }
+}
