@@ -12,11 +12,11 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class ItemBinding {
 
-    public final ImageView icon;
+    public final ImageView avatarImage;
     public final LinearLayout container;
-    public final MaterialTextView title;
-    public final MaterialTextView subtitle;
-    public final View divider;
+    public final MaterialTextView nameText;
+    public final MaterialTextView screenNameText;
+    public final View mainView;
 
     public ItemBinding(LinearLayout container,
                        ImageView icon,
@@ -24,10 +24,10 @@ public final class ItemBinding {
                        MaterialTextView title,
                        MaterialTextView subtitle,
                        View divider) {
-        this.icon = icon;
+        this.avatarImage = icon;
         this.container = textContainer;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.divider = divider;
+        this.nameText = title;
+        this.screenNameText = subtitle;
+        this.mainView = divider;
     }
 }

@@ -2,7 +2,7 @@ package app.data;
 
 import android.content.DialogInterface;
 
-import limitless.tweetdeleter.task.ResultCallback;
+import app.core.ResultCallback;
 
 /**
  * Dialog click listener that notifies the callback with a null result, then dismisses the dialog.
@@ -16,9 +16,9 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
 
   @Override
   public final void onClick(DialogInterface dialog, int id) {
-    // The callback receives null, so it must override onSuccess and accept null, since the base
+    // The callback receives null, so it must override onResult and accept null, since the base
     // version throws.
-    callback.onSuccess(null);
+    callback.onResult(null);
     dialog.dismiss();
   }
 }

@@ -3,7 +3,7 @@ package app.data;
 import android.content.DialogInterface;
 
 /**
- * Positive-button handler for the delete dialog. onConfirm runs first, so if it throws, the flag
+ * Positive-button handler for the delete dialog. startEdit runs first, so if it throws, the flag
  * is not written and the dialog stays open.
  */
 public class DeleteMessageListener implements DialogInterface.OnClickListener {
@@ -16,7 +16,7 @@ public class DeleteMessageListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        dialogController.onConfirm();
+        dialogController.startEdit();
         // Stop showing the delete message from now on
         dialogController.editor.putBoolean("showDeleteMessage", false).apply();
         dialog.dismiss();

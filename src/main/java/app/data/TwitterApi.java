@@ -8,8 +8,8 @@ import java.util.List;
 
 import limitless.tweetdeleter.Other.Model.Account;
 
-import app.ads.callback.ResultCallback;
-import common.util.logging.errors.AppUtils;
+import app.core.ResultCallback;
+import common.util.AppUtils;
 import twitter4j.PagableResponseList;
 import twitter4j.Paging;
 import twitter4j.ResponseList;
@@ -27,6 +27,9 @@ import twitter4j.conf.ConfigurationBuilder;
  * outer twitter field when its doInBackground runs, not when the task is constructed.
  */
 public class TwitterApi {
+    /** Where the sign-in page sends the browser back to, with the oauth_verifier. */
+    public static final String CALLBACK_URL = "https://callback.example";
+
     public Twitter twitter;
     public AccountStore accountStore;
 
@@ -90,7 +93,7 @@ public class TwitterApi {
             if(user == null) {
                 callback.onError(error);
             } else {
-                callback.onSuccess(user);
+                callback.onResult(user);
             }
         }
 
@@ -103,13 +106,14 @@ public class TwitterApi {
 
     public class GetMutesTask extends  AsyncTask<Void, Void, PagableResponseList<User>> {
         public long userId;
+        public long cursor;
         public ResultCallback<PagableResponseList<User>> callback;
 
         @Override
         public PagableResponseList<User> doInBackground(Void... aVoids) {
             PagableResponseList<User> list = null;
             try {
-                list = twitter.getMutesList(userId);
+                list = twitter.getMutesList(cursor);
             } catch (TwitterException e) {
                 AppUtils.logError(e);
             }
@@ -118,12 +122,13 @@ public class TwitterApi {
 
         @Override
         public void onPostExecute(PagableResponseList<User> list) {
-            callback.onSuccess(list);
+            callback.onResult(list);
             super.onPostExecute(list);
         }
 
         public GetMutesTask(long userId, long cursor, ResultCallback<PagableResponseList<User>> callback){
             this.userId = userId;
+            this.cursor = cursor;
             this.callback = callback;
         }
     }
@@ -145,7 +150,7 @@ public class TwitterApi {
 
         @Override
         public void onPostExecute(twitter4j.Status status) {
-            callback.onSuccess(status);
+            callback.onResult(status);
             super.onPostExecute(status);
         }
 
@@ -178,7 +183,7 @@ public class TwitterApi {
             if (user == null){
                 callback.onError(error);
             } else {
-                callback.onSuccess(user);
+                callback.onResult(user);
             }
             super.onPostExecute(user);
         }
@@ -206,7 +211,7 @@ public class TwitterApi {
 
         @Override
         public void onPostExecute(User user) {
-            callback.onSuccess(user);
+            callback.onResult(user);
             super.onPostExecute(user);
         }
 
@@ -245,7 +250,7 @@ public class TwitterApi {
             if(list == null) {
                 callback.onError(error);
             } else {
-                callback.onSuccess(list);
+                callback.onResult(list);
             }
         }
 
@@ -287,7 +292,7 @@ public class TwitterApi {
         @Override
         public void onPostExecute(List<twitter4j.Status> list) {
             super.onPostExecute(list);
-            callback.onSuccess(list);
+            callback.onResult(list);
         }
 
         public GetRepliesTask(Paging paging, ResultCallback<List<twitter4j.Status>> callback){
@@ -320,7 +325,7 @@ public class TwitterApi {
             if (list == null) {
                 callback.onError(error);
             } else {
-                callback.onSuccess(list);
+                callback.onResult(list);
             }
         }
 
@@ -358,7 +363,7 @@ public class TwitterApi {
         @Override
         public void onPostExecute(List<twitter4j.Status> statuses) {
             super.onPostExecute(statuses);
-            callback.onSuccess(statuses);
+            callback.onResult(statuses);
         }
 
         public GetRetweetsTask(long userId, Paging paging, ResultCallback<List<twitter4j.Status>> callback){
@@ -391,7 +396,7 @@ public class TwitterApi {
             if (status == null) {
                 callback.onError(error);
             } else {
-                callback.onSuccess(status);
+                callback.onResult(status);
             }
         }
 
@@ -413,7 +418,7 @@ public class TwitterApi {
             try {
                 List<twitter4j.Status> result = twitter.getUserTimeline(userId, paging);
                 // On success this list is never null, though it may be empty, so onPostExecute
-                // reports an empty page through onSuccess.
+                // reports an empty page through onResult.
                 list = new ArrayList<>();
                 // Keep only own tweets: no retweets and no replies
                 for (twitter4j.Status s : result){
@@ -436,7 +441,7 @@ public class TwitterApi {
             if (statuses == null) {
                 callback.onError(error);
             } else {
-                callback.onSuccess(statuses);
+                callback.onResult(statuses);
             }
         }
 
@@ -471,7 +476,7 @@ public class TwitterApi {
             if (statuses == null) {
                 callback.onError(error);
             } else {
-                callback.onSuccess(statuses);
+                callback.onResult(statuses);
             }
             super.onPostExecute(statuses);
         }
@@ -501,7 +506,7 @@ public class TwitterApi {
                 // The Account is built only after both calls succeed, so a partly filled account
                 // is never returned.
                 account = new Account();
-                account.userId = accessToken.getUserId();
+                account.id = accessToken.getUserId();
                 account.accessToken = accessToken.getToken();
                 account.accessTokenSecret = accessToken.getTokenSecret();
                 // The screen name comes from the access token, while the other profile fields come
@@ -522,7 +527,7 @@ public class TwitterApi {
         @Override
         public void onPostExecute(Account account) {
             super.onPostExecute(account);
-            callback.onSuccess(account);
+            callback.onResult(account);
         }
 
         public FetchAccessTokenTask(String oauthVerifier, RequestToken requestToken, ResultCallback<Account> callback){
@@ -558,7 +563,7 @@ public class TwitterApi {
                 twitter = factory.getInstance();
                 // The verifier later given to FetchAccessTokenTask is delivered to this callback
                 // URL. The URL has to match what the login flow redirects to.
-                requestToken = twitter.getOAuthRequestToken("https://callback.example");
+                requestToken = twitter.getOAuthRequestToken(CALLBACK_URL);
             } catch (TwitterException e) {
                 AppUtils.logError(e);
                 error = e;
@@ -572,7 +577,7 @@ public class TwitterApi {
             if(requestToken == null){
                 callback.onError(error);
             } else {
-                callback.onSuccess(requestToken);
+                callback.onResult(requestToken);
             }
         }
 
@@ -607,7 +612,7 @@ public class TwitterApi {
                 if (user == null) {
                     callback.onError(error);
                 } else {
-                    callback.onSuccess(user);
+                    callback.onResult(user);
                 }
             }
         }

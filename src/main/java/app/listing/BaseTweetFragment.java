@@ -10,8 +10,8 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import app.core.ItemRemovalListener;
 import app.core.ResultCallback;
-import app.core.model.FilterUser;
-import app.core.model.FilterWord;
+import limitless.tweetdeleter.model.FilterUser;
+import limitless.tweetdeleter.model.FilterWord;
 import app.data.AccountStore;
 import app.data.SettingsStore;
 import app.data.TwitterApi;
@@ -79,7 +79,7 @@ public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalLi
                                         maybeShowAd();
                                         // Requests run independently. Each success removes its own
                                         // item by id through DeleteResultCallback.
-                                        tweetTasks.new DeleteTweetTask(status.getId(), new DeleteResultCallback(BaseTweetFragment.this)).execute();
+                                        tweetTasks.new DestroyStatusTask(status.getId(), new DeleteResultCallback(BaseTweetFragment.this)).execute();
                                     }
                                 }
                             }
@@ -107,7 +107,7 @@ public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalLi
                     while (true) {
                         if (!it.hasNext()) {
                             break;
-                        } else if (text.contains(it.next().word.trim())) {
+                        } else if (text.contains(it.next().text.trim())) {
                             wordMatched = true;
                             break;
                         }
@@ -162,9 +162,9 @@ public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalLi
 
         try {
             // Any exception while reading the current user is logged and leaves userId at 0.
-            userId = filterStore.getCurrentUser().id;
+            userId = filterStore.getCurrentAccount().id;
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AppUtils.logError(e);
             userId = 0;
         }
     }

@@ -29,7 +29,7 @@ public class DeleteAllCallback extends ResultCallback<Boolean> {
                     long id = status.getId();
                     baseTweetFragment.maybeShowAd();
                     // Each success removes its own item through UnlikeResultCallback.
-                    baseTweetFragment.tweetTasks.new UnlikeTask(id, new UnlikeResultCallback(baseTweetFragment)).execute();
+                    baseTweetFragment.tweetTasks.new DestroyFavoriteTask(id, new UnlikeResultCallback(baseTweetFragment)).execute();
                 }
             }
         }

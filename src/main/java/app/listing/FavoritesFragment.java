@@ -28,7 +28,7 @@ public class FavoritesFragment extends BaseTweetFragment {
     @Override
     public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomeFragmentBinding.inflate(inflater, container, false);
-        adapter = new TweetAdapter(k(), new ArrayList<Status>(), true, binding.recyclerView, h().s());
+        adapter = new TweetAdapter(k(), new ArrayList<Status>(), true, binding.recyclerView, t);
         paging = new Paging(1, 200);
         binding.fab.setImageResource(R.drawable.ic_favorite_border_black_24dp);
         binding.fab.setOnClickListener(new UnlikeAllListener(this));
@@ -45,7 +45,7 @@ public class FavoritesFragment extends BaseTweetFragment {
      */
     public final void loadFavorites() {
         binding.progressContainer.progressBar.setVisibility(0);
-        tweetTasks.new FavoritesTask(userId, paging, new ResultCallback<List<Status>>() {
+        tweetTasks.new GetFavoritesTask(userId, paging, new ResultCallback<List<Status>>() {
             @Override
             public void onResult(List<Status> statuses) {
                 binding.progressContainer.progressBar.setVisibility(4);

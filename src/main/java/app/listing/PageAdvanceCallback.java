@@ -1,6 +1,6 @@
 package app.listing;
 
-import limitless.tweetdeleter.task.ResultCallback;
+import app.core.ResultCallback;
 import twitter4j.Paging;
 
 public class PageAdvanceCallback extends ResultCallback {
@@ -14,7 +14,7 @@ public class PageAdvanceCallback extends ResultCallback {
   }
   
   @Override
-  public void onSuccess(Object result) {
+  public void onResult(Object result) {
     // Requests the next page at 200 tweets per page without showing the loader, so page 1 becomes
     // page 2.
     fragment.paging = new Paging(fragment.paging.getPage() + 1, 200);

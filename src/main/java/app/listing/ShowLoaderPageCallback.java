@@ -2,7 +2,7 @@ package app.listing;
 
 import android.view.View;
 
-import limitless.tweetdeleter.task.ResultCallback;
+import app.core.ResultCallback;
 import twitter4j.Paging;
 
 public class ShowLoaderPageCallback extends ResultCallback {
@@ -17,7 +17,7 @@ public class ShowLoaderPageCallback extends ResultCallback {
   
   /**********Inherited***********/
   @Override
-  public void onSuccess(Object result) {
+  public void onResult(Object result) {
     fragment.binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
     // Shows the loader, then asks for the page after the current one at 200 tweets per page, so
     // page 1 becomes page 2.

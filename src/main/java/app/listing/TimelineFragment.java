@@ -48,7 +48,7 @@ public class TimelineFragment extends BaseTweetFragment {
      */
     public final void loadTweets(Paging paging) {
         binding.progressContainer.progressBar.setVisibility(0);
-        tweetTasks.new TimelineTask(new ResultCallback<List<Status>>() {
+        tweetTasks.new GetUserTimelineTask(new ResultCallback<List<Status>>() {
             public void onResult(List<Status> statuses) {
                 binding.progressContainer.progressBar.setVisibility(4);
                 binding.recyclerView.setVisibility(0);

@@ -40,7 +40,7 @@ public class TweetListFragment extends BaseTweetFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
         binding.recyclerView.setAdapter(adapter);
         loadTweets();
-        adapter.endReachedListener = new TweetListNextPageCallback(this);
+        adapter.endReachedListener = new PageAdvanceCallback(this);
         return binding.rootCard;
     }
 
@@ -49,7 +49,7 @@ public class TweetListFragment extends BaseTweetFragment {
      * progress bar itself.
      */
     public final void loadTweets() {
-        tweetTasks.new TweetListTask(paging, new ResultCallback<List<Status>>() {
+        tweetTasks.new GetRepliesTask(paging, new ResultCallback<List<Status>>() {
             @Override
             public void onResult(List<Status> statuses) {
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. The view is revealed for both results

@@ -14,8 +14,8 @@ import java.util.List;
 
 import app.ui.adapter.TweetAdapter;
 import app.binding.HomeFragmentBinding;
-import limitless.tweetdeleter.task.ResultCallback;
-import common.ui.util.message.MessageUtils;
+import app.core.ResultCallback;
+import common.util.AppUtils;
 import limitless.tweetdeleter.R;
 import twitter4j.Paging;
 import twitter4j.Status;
@@ -52,22 +52,22 @@ public class TweetListFragment2 extends BaseTweetFragment {
     adapter.endReachedListener = new ShowLoaderPageCallback(TweetListFragment2.this);
     loadTweets();
     
-    return binding.getRoot();
+    return binding.rootCard;
   }
   
   @Override
-  public void deleteTweet(long id) {
+  public void onItemRemoved(long id) {
     adapter.removeTweet(id);
   }
   
   public final void loadTweets() {
     binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
     
-    twitterApi.new LoadTweetsTask(userId, paging, 
+    tweetTasks.new GetRetweetsTask(userId, paging, 
         new ResultCallback<List<Status>>() {
           
           @Override
-          public void onSuccess(List<Status> result) {
+          public void onResult(List<Status> result) {
             // The loader is hidden and the list shown on both success and error, so the spinner
             // never stays up.
             binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
@@ -86,7 +86,7 @@ public class TweetListFragment2 extends BaseTweetFragment {
             
             // Only a non-null exception produces a message; a null one fails silently.
             if(e != null) {
-              MessageUtils.showMessage(TweetListFragment2.this.getContext(), e.getMessage());
+              AppUtils.showMessage(TweetListFragment2.this.getContext(), e.getMessage());
             }
           }
         }).execute();

@@ -27,7 +27,7 @@ public class UnblockAllCallback extends ResultCallback<Boolean> {
                 long id = user.getId();
                 baseTweetFragment.maybeShowAd();
                 // Each success removes that user by id from the fragment's list.
-                baseTweetFragment.tweetTasks.new UnblockUserTask(id, new UserMuteResultCallback(baseTweetFragment)).execute();
+                baseTweetFragment.tweetTasks.new DestroyBlockTask(id, new UserMuteResultCallback(baseTweetFragment)).execute();
             }
         }
     }

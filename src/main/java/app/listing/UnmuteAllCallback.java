@@ -27,7 +27,7 @@ public class UnmuteAllCallback extends ResultCallback<Boolean> {
                 long id = user.getId();
                 baseTweetFragment.maybeShowAd();
                 // Each success removes that user by id from the fragment's list.
-                baseTweetFragment.tweetTasks.new UnmuteUserTask(id, new UserBlockResultCallback(baseTweetFragment)).execute();
+                baseTweetFragment.tweetTasks.new DestroyMuteTask(id, new UserBlockResultCallback(baseTweetFragment)).execute();
             }
         }
     }

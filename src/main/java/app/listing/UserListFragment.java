@@ -48,7 +48,7 @@ public class UserListFragment extends BaseTweetFragment {
     }
 
     public final void loadUsers(long cursor) {
-        tweetTasks.new BlockedUsersTask(new ResultCallback<PagableResponseList<User>>() {
+        tweetTasks.new GetBlocksTask(new ResultCallback<PagableResponseList<User>>() {
             @Override
             public void onResult(PagableResponseList<User> userPagableResponseList) {
                 binding.progressContainer.progressBar.setVisibility(4);

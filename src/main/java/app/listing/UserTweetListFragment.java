@@ -44,7 +44,7 @@ public class UserTweetListFragment extends BaseTweetFragment {
      */
     public final void loadUserTweets() {
         binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
-        tweetTasks.new UserTweetsTask(userId, paging, new ResultCallback<List<Status>>() {
+        tweetTasks.new GetOriginalTweetsTask(userId, paging, new ResultCallback<List<Status>>() {
             @Override
             public void onResult(List<Status> statuses) {
                 binding.progressContainer.progressBar.setVisibility(4);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.util.AppUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.binding.AdDialogBinding;
 import app.data.SettingsStore;
-import limitless.tweetdeleter.task.ResultCallback;
+import app.core.ResultCallback;
 import limitless.tweetdeleter.R;
 
 /**
@@ -32,18 +33,18 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
             // Unchecking always clears useFilter, even without Pro.
             if (!isChecked) {
                 SettingsStore settings = ConfirmDialog.this.settings;
-                settings.openEditor();
+                settings.startEdit();
                 settings.editor.putBoolean("useFilter", false).apply();
             }
 
             // Only Pro can store true. Without it, checking just shows a toast and the checkbox is
             // not reset.
-            if (ConfirmDialog.this.settings.prefs.getBoolean("ProVersion", false)) {
+            if (ConfirmDialog.this.settings.preferences.getBoolean("ProVersion", false)) {
                 SettingsStore settings = ConfirmDialog.this.settings;
-                settings.openEditor();
+                settings.startEdit();
                 settings.editor.putBoolean("useFilter", isChecked).apply();
             } else {
-                c.e.b.b.a_2.K(ConfirmDialog.this.k(), R.string.please_active_pro_version);
+                AppUtils.showMessageRes(ConfirmDialog.this.k(), R.string.please_active_pro_version);
             }
 
         }
@@ -80,7 +81,7 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
                             this.binding = new AdDialogBinding((LinearLayout) view, adView, actionButton, cancelButton, filterBox, msgText);
                             this.settings = new SettingsStore(this.k());
                             // The box starts from the saved "useFilter" value, false by default.
-                            this.binding.showAgainCheckBox.setChecked(this.settings.prefs.getBoolean("useFilter", false));
+                            this.binding.showAgainCheckBox.setChecked(this.settings.preferences.getBoolean("useFilter", false));
                             this.binding.showAgainCheckBox.setOnCheckedChangeListener(this.filterCheckedListener);
                             this.binding.negativeButton.setOnClickListener(this);
                             this.binding.positiveButton.setOnClickListener(this);
@@ -92,7 +93,7 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
                             // The positive button reuses actionLabel, so its text matches the
                             // message.
                             this.binding.positiveButton.setText(this.actionLabel);
-                            c.e.b.b.a_2.u(this.binding.adView);
+                            AppUtils.loadBanner(this.binding.adView);
                             // the filter option does not apply to unmute/unblock
                             if (actionLabel.equals(E(R.string.unmute)) || this.actionLabel.equals(E(R.string.unblock))) {
                                 // actionLabel is compared with localized strings, so callers must
@@ -115,9 +116,9 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
         // With no callback, either button only reaches E0().
         if (this.resultCallback != null) {
             if (view.getId() == R.id.button_cancel) {
-                this.resultCallback.onSuccess(false);
+                this.resultCallback.onResult(false);
             } else if (view.getId() == R.id.button_action) {
-                this.resultCallback.onSuccess(true);
+                this.resultCallback.onResult(true);
             }
         }
 

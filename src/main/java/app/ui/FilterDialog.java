@@ -20,8 +20,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.binding.FilterBinding;
-import app.core.model.FilterUser;
-import app.core.model.FilterWord;
+import limitless.tweetdeleter.model.FilterUser;
+import limitless.tweetdeleter.model.FilterWord;
 import app.data.AccountStore;
 import app.data.SettingsStore;
 import app.data.TwitterApi;
@@ -121,7 +121,7 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
             long userId = filterDialog.userFilters.get(i).userId;
             filterDatabase.openWritable();
             // Deletes by the account's user id, so every row stored for that user is removed.
-            filterDatabase.database.delete(filterDatabase.userTable, c.a.a.a.a_2.f(new StringBuilder(), filterDatabase.userIdColumn, "==?"), new String[]{String.valueOf(userId)});
+            filterDatabase.database.delete(filterDatabase.userTable, filterDatabase.userIdColumn + "==?", new String[]{String.valueOf(userId)});
             // Uses the same index pairing as the text chips, here between sortChips and
             // userFilters.
             FilterDialog.this.binding.sortChips.removeViewAt(i);
@@ -181,7 +181,7 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
                                                     this.binding.leftButton.setOnClickListener(this);
                                                     this.binding.rightButton.setOnClickListener(this);
                                                     this.binding.applyButton.setOnClickListener(this);
-                                                    List<FilterWord> textList = this.filterDatabase.getTexts();
+                                                    List<FilterWord> textList = this.filterDatabase.getFilterWords();
                                                     this.textFilters = textList;
                                                     // A null list is replaced by an empty one, so the
                                                     // chip listeners and add handlers can use the lists
@@ -195,7 +195,7 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
                                                     } else {
                                                         this.textFilters = new ArrayList();
                                                     }
-                                                    List<FilterUser> userList = this.filterDatabase.getUsers();
+                                                    List<FilterUser> userList = this.filterDatabase.getFilterUsers();
                                                     this.userFilters = userList;
                                                     if (userList != null) {
                                                         Iterator<FilterUser> it2 = userList.iterator();
@@ -240,7 +240,7 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
                 // and no chip is added.
                 if (filterDatabase.database.insert(filterDatabase.textTable, null, values) >= 0L) {
                     filterDatabase.openReadable();
-                    Cursor cursor = filterDatabase.database.rawQuery(c.a.a.a.a_2.k("SELECT * FROM ").append(filterDatabase.textTable)
+                    Cursor cursor = filterDatabase.database.rawQuery(new StringBuilder("SELECT * FROM ").append(filterDatabase.textTable)
                             .append(" WHERE text==?").toString(), new String[]{text});
                     if (cursor != null) {
                         if (cursor.getCount() <= 0 && !cursor.moveToFirst()) {
@@ -279,7 +279,7 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
                 FilterUserCallback callback = new FilterUserCallback(this);
                 // The result arrives through FilterUserCallback, which stores the user and adds
                 // its chip.
-                userFetcher.new LookupUserTask(0L, screenName, callback).execute(new Void[0]);
+                userFetcher.new ShowUserTask(0L, screenName, callback).execute(new Void[0]);
             }
         }
     }

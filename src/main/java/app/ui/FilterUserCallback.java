@@ -1,12 +1,13 @@
 package app.ui;
 
+import common.util.AppUtils;
 import android.content.ContentValues;
 import android.database.Cursor;
 
 import twitter4j.User;
 
 import app.core.ResultCallback;
-import app.core.model.FilterUser;
+import limitless.tweetdeleter.model.FilterUser;
 import app.data.AccountStore;
 
 /**
@@ -44,7 +45,7 @@ public class FilterUserCallback extends ResultCallback<User> {
         // A negative result from insert means the row was not stored, and then no chip is added.
         if (filterDatabase.database.insert(filterDatabase.userTable, null, values) >= 0L) {
             filterDatabase.openReadable();
-            Cursor cursor = filterDatabase.database.rawQuery(c.a.a.a.a_2.k("SELECT * FROM ").append(filterDatabase.userTable).append(" WHERE ")
+            Cursor cursor = filterDatabase.database.rawQuery(new StringBuilder("SELECT * FROM ").append(filterDatabase.userTable).append(" WHERE ")
                     .append(filterDatabase.userIdColumn).append("==").append(id).toString(), null);
             if (cursor != null) {
                 if (cursor.getCount() <= 0 && !cursor.moveToFirst()) {
@@ -79,7 +80,7 @@ public class FilterUserCallback extends ResultCallback<User> {
     public void onError(Exception exc) {
         // A null exception skips the message, but the spinner and button are still restored.
         if (exc != null) {
-            c.e.b.b.a_2.L(this.filterDialog.k(), exc.getMessage());
+            AppUtils.showMessage(this.filterDialog.k(), exc.getMessage());
         }
         this.filterDialog.binding.progressBar.setVisibility(4);
         this.filterDialog.binding.rightButton.setVisibility(0);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.util.AppUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -14,7 +15,7 @@ public final class StatusSaverListener implements View.OnClickListener {
         Context context = sheet.k();
         if (context != null) {
             // When k() gives null, no link opens, but E0() below still runs.
-            c.e.b.b.a_2.w(context, context.getString(R.string.app_url_status_saver));
+            AppUtils.openUrl(context, context.getString(R.string.app_url_status_saver));
         }
 
         sheet.E0();

@@ -90,7 +90,7 @@ public class TweetMoreSheet extends c.e.b.b.g.e implements View.OnClickListener 
                                     // setContentView call above.
                                     BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) this.binding.rootView.getParent());
                                     this.behavior = bottomSheetBehavior;
-                                    bottomSheetBehavior.B(this.sheetCallback);
+                                    bottomSheetBehavior.addBottomSheetCallback(this.sheetCallback);
                                     return null;
                                 }
                             }

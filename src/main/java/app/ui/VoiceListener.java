@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import limitless.tweetdeleter.R;
@@ -11,7 +12,7 @@ public final class VoiceListener implements View.OnClickListener {
     public final void onClick(View v) {
         VoiceTweetSheet sheet = this.fragment;
         // Same flow as the sibling listeners, but the link string is read through the sheet's E().
-        c.e.b.b.a_2.w(sheet.k(), sheet.E(R.string.twitter_voice_url));
+        AppUtils.openUrl(sheet.k(), sheet.E(R.string.twitter_voice_url));
         sheet.E0();
     }
 

@@ -1,5 +1,6 @@
 package app.ui.action;
 
+import common.util.AppUtils;
 import android.content.DialogInterface;
 
 import app.data.AccountStore;
@@ -26,18 +27,18 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
         dialog.dismiss();
         AccountStore accountStore = mainActivity.accountStore;
         long id = mainActivity.currentAccount.id;
-        accountStore.open();
+        accountStore.openWritable();
         // The id is passed as a bound argument. Any deleted row counts as success.
-        boolean deleted = accountStore.database.delete(accountStore.tableName, c.a.a.a.a_2.f(new StringBuilder(), accountStore.idColumn, "=?"), new String[]{String.valueOf(id)}) > 0;
+        boolean deleted = accountStore.database.delete(accountStore.tableName, accountStore.idColumn + "=?", new String[]{String.valueOf(id)}) > 0;
         // If nothing was deleted, no message is shown and the current account stays.
         if (deleted) {
-            c.e.b.b.a_2.K(mainActivity, R.string.logout);
+            AppUtils.showMessageRes(mainActivity, R.string.logout);
             if (mainActivity.accountStore.count() <= 0) {
                 mainActivity.finish();
                 return;
             }
             AccountStore accountStore2 = mainActivity.accountStore;
-            accountStore2.setCurrentAccount(((Account) accountStore2.getAccounts().get(0)).id);
+            accountStore2.setActiveAccount(((Account) accountStore2.getAccounts().get(0)).id);
             mainActivity.showAccount(mainActivity.accountStore.getCurrentAccount());
         }
     }

@@ -3,8 +3,8 @@ package app.ui.action;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import c.c.a.p.h.g;
-import c.c.a.p.i.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import limitless.tweetdeleter.Activity.ImageActivity;
 
@@ -12,7 +12,7 @@ import limitless.tweetdeleter.Activity.ImageActivity;
  * Either outcome hides the progress view: b also shows the drawable, while c leaves the current
  * image as it is.
  */
-public class ImageLoadTarget extends g {
+public class ImageLoadTarget extends SimpleTarget<Drawable> {
 
     public final ImageActivity activity;
 
@@ -21,14 +21,14 @@ public class ImageLoadTarget extends g {
     }
 
     @Override
-    public void b(final Object p1, final b_2 p2) {
+    public void onResourceReady(final Drawable p1, final Transition<? super Drawable> p2) {
         // p1 must be a Drawable; any other type throws ClassCastException.
-        activity.binding.image.setImageDrawable((Drawable) p1);
-        activity.binding.progress.setVisibility(View.INVISIBLE);
+        activity.binding.photoView.setImageDrawable((Drawable) p1);
+        activity.binding.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(final Drawable p1) {
-        activity.binding.progress.setVisibility(View.INVISIBLE);
+    public void onLoadFailed(final Drawable p1) {
+        activity.binding.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.action;
 
-import app.ui.common.ResultCallback;
+import app.core.ResultCallback;
 
 import limitless.tweetdeleter.Activity.LoginActivity;
 

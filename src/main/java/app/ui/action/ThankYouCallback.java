@@ -1,6 +1,7 @@
 package app.ui.action;
 
-import app.ui.common.ResultCallback;
+import common.util.AppUtils;
+import app.core.ResultCallback;
 
 import limitless.tweetdeleter.Activity.MainActivity;
 import limitless.tweetdeleter.R;
@@ -20,7 +21,7 @@ public class ThankYouCallback extends ResultCallback {
         User user = (User) result;
         // A null result shows nothing.
         if (user != null) {
-            c.e.b.b.a_2.L(activity, activity.getString(R.string.thank_you));
+            AppUtils.showMessage(activity, activity.getString(R.string.thank_you));
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.ui.action;
 
+import common.util.AppUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -13,7 +14,7 @@ import limitless.tweetdeleter.R;
 /**
  * Base activity that applies the saved colour theme and starts ads before super.onCreate.
  */
-public abstract class ThemedActivity extends l {
+public abstract class ThemedActivity extends AppCompatActivity {
 
     /**
      * Return false to keep the activity's own theme and skip the preference lookup.
@@ -91,7 +92,7 @@ public abstract class ThemedActivity extends l {
         } catch (Exception ex) {
             // A failure in the theme lookup or the ads start is reported, and super.onCreate still
             // runs.
-            c.e.b.b.a_2.f(ex);
+            AppUtils.logError(ex);
         }
         super.onCreate(savedInstanceState);
     }

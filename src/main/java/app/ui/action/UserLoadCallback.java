@@ -1,6 +1,7 @@
 package app.ui.action;
 
-import app.ui.common.ResultCallback;
+import common.util.AppUtils;
+import app.core.ResultCallback;
 
 import limitless.tweetdeleter.Activity.MainActivity;
 import limitless.tweetdeleter.R;
@@ -20,7 +21,7 @@ public class UserLoadCallback extends ResultCallback {
         User user = (User) result;
         // A null user leaves the header as it was and shows no error.
         if (user != null) {
-            c.e.b.b.a_2.v(activity, user.getBiggerProfileImageURL(), activity.headerBinding.avatarImage, true);
+            AppUtils.loadImage(activity, user.getBiggerProfileImageURL(), activity.headerBinding.avatarImage, true);
             activity.headerBinding.nameText.setText(user.getName());
             // The screen name is shown with a leading "@", e.g. "@name".
             activity.headerBinding.screenNameText.setText("@");
@@ -31,6 +32,6 @@ public class UserLoadCallback extends ResultCallback {
     @Override
     public void onError(Exception exception) {
         // On failure the header keeps its previous content.
-        c.e.b.b.a_2.K(activity, R.string.cant_load_user);
+        AppUtils.showMessageRes(activity, R.string.cant_load_user);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import common.util.AppUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemBinding;
-import app.ui.common.ResultCallback;
+import app.core.ResultCallback;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -22,7 +23,7 @@ import limitless.tweetdeleter.R;
 /**
  * Lists the stored accounts. Tapping a row passes that Account to listener.
  */
-public class AccountAdapter extends RecyclerView.e {
+public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public List<Account> accounts;
@@ -35,10 +36,10 @@ public class AccountAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AccountViewHolder h = (AccountViewHolder) holder;
         Account account = accounts.get(position);
-        c.e.b.b.a_2.v(context, account.avatarUrl, h.binding.avatarImage, true);
+        AppUtils.loadImage(context, account.profileImageUrl, h.binding.avatarImage, true);
         h.binding.nameText.setText(account.name);
         h.binding.screenNameText.setText("@");
         h.binding.screenNameText.append(account.screenName);
@@ -47,23 +48,23 @@ public class AccountAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list is reported and counts as 0 items instead of failing.
         try {
             return accounts.size();
         } catch (Exception ex) {
-            c.e.b.b.a_2.f(ex);
+            AppUtils.logError(ex);
             return 0;
         }
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself.
         return new AccountViewHolder(LayoutInflater.from(context).inflate(R.layout.item_account, parent, false));
     }
 
-    public class AccountViewHolder extends RecyclerView.a0 {
+    public class AccountViewHolder extends RecyclerView.ViewHolder {
         public ItemBinding binding;
 
         public AccountViewHolder(final View itemView) {
@@ -87,7 +88,7 @@ public class AccountAdapter extends RecyclerView.e {
                             layout.setOnClickListener(v -> {
                                 // With no listener, a tap does nothing.
                                 if (listener != null)
-                                    listener.onResult(accounts.get(e()));
+                                    listener.onResult(accounts.get(getAdapterPosition()));
                             });
                             return;
                         }

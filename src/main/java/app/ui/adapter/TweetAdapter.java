@@ -1,12 +1,10 @@
 package app.ui.adapter;
 
+import common.util.AppUtils;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -15,12 +13,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.common.ResultCallback;
-import app.ui.common.model.ListItem;
+import app.core.ResultCallback;
+import limitless.tweetdeleter.model.ListItem;
 import app.data.TwitterApi;
 import app.ui.TweetMoreSheet;
 
-import b.r.c.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -38,7 +36,7 @@ import twitter4j.Status;
  * Shows tweets. Depending on unlikeMode, the row button deletes the tweet or unlikes it.
  * endReachedListener fires when the last row is bound.
  */
-public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
+public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public List<Status> statuses;
@@ -46,7 +44,18 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
     public boolean unlikeMode;
     public ResultCallback<Void> endReachedListener;
     public FragmentManager fragmentManager;
-    public n.g swipeCallback = new n.g(0, 48) {};
+    public ItemTouchHelper.SimpleCallback swipeCallback = new ItemTouchHelper.SimpleCallback(0, 48) {
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            return false;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            // A swipe does what the row's button does: delete, or unlike in unlike mode.
+            ((TweetViewHolder) viewHolder).onClick(viewHolder.itemView.findViewById(R.id.button_delete));
+        }
+    };
 
     public TweetAdapter(Context context, List<Status> statuses, boolean unlikeMode, RecyclerView recyclerView, FragmentManager fragmentManager) {
         this.context = context;
@@ -55,84 +64,19 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
         this.tweetHelper = new TwitterApi(context);
         this.unlikeMode = unlikeMode;
         this.fragmentManager = fragmentManager;
-        n itemTouchHelper = new n(swipeCallback);
-        // Attach the touch helper to the list, detaching it from any previous one first.
-        RecyclerView attachedView = itemTouchHelper.r;
-        // Attaching to the list it already uses does nothing.
-        if (attachedView != recyclerView) {
-            if (attachedView != null) {
-                // Undoes, on the old list, each registration made below for the new one: w, J and
-                // the helper itself.
-                attachedView.e0(itemTouchHelper);
-                RecyclerView oldView = itemTouchHelper.r;
-                RecyclerView.q touchListener = itemTouchHelper.A;
-                oldView.w.remove(touchListener);
-                // x on the old list is cleared only if it still holds this helper's listener.
-                if (oldView.x == touchListener) {
-                    oldView.x = null;
-                }
-                List<RecyclerView.o> attachListeners = itemTouchHelper.r.J;
-                if (attachListeners != null) {
-                    attachListeners.remove(itemTouchHelper);
-                }
-                for (int index = itemTouchHelper.p_2.size() - 1; index >= 0; index--) {
-                    n.f animation = itemTouchHelper.p_2.get(0);
-                    itemTouchHelper.m.a(animation.e);
-                }
-                itemTouchHelper.p_2.clear();
-                itemTouchHelper.w = null;
-                itemTouchHelper.x = -1;
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-                if (velocityTracker != null) {
-                    // A recycled tracker must not be used again, so the reference is dropped.
-                    velocityTracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-                n.e gestureListener = itemTouchHelper.z;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    itemTouchHelper.z = null;
-                }
-                if (itemTouchHelper.y != null) {
-                    itemTouchHelper.y = null;
-                }
-            }
-            // The new list is stored even when null; a null list leaves the helper detached.
-            itemTouchHelper.r = recyclerView;
-            if (recyclerView != null) {
-                Resources resources = recyclerView.getResources();
-                // getDimension returns pixels, so the thresholds follow the new list's screen
-                // density.
-                itemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                // Touch slop is taken from the new list's own context.
-                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                itemTouchHelper.r.g(itemTouchHelper);
-                RecyclerView newView = itemTouchHelper.r;
-                RecyclerView.q touchListener = itemTouchHelper.A;
-                newView.w.add(touchListener);
-                RecyclerView listView = itemTouchHelper.r;
-                // J is created lazily, so it may still be null on a fresh list.
-                if (listView.J == null) {
-                    listView.J = new ArrayList<>();
-                }
-                listView.J.add(itemTouchHelper);
-                // z must exist before y, because y is built from it.
-                itemTouchHelper.z = itemTouchHelper.new e();
-                itemTouchHelper.y = new b.i.j.e(itemTouchHelper.r.getContext(), itemTouchHelper.z);
-            }
-        }
+        // Attach the touch helper to the list, so that a swipe works as the row's button.
+        new ItemTouchHelper(swipeCallback).attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TweetViewHolder h = (TweetViewHolder) holder;
         Status status = statuses.get(position);
         // For a retweet, the user, counts, text and media all come from the retweeted tweet.
         if (status.isRetweet()) {
             status = status.getRetweetedStatus();
         }
-        c.e.b.b.a_2.v(context, status.getUser().getBiggerProfileImageURL(), h.avatarImage, true);
+        AppUtils.loadImage(context, status.getUser().getBiggerProfileImageURL(), h.avatarImage, true);
         h.nameText.setText(status.getUser().getName());
         h.favoriteText.setText(String.valueOf(status.getFavoriteCount()));
         h.retweetText.setText(String.valueOf(status.getRetweetCount()));
@@ -140,7 +84,7 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
         // users.
         h.mentionsText.setText(String.valueOf(status.getUserMentionEntities().length));
         h.bodyText.setText(status.getText());
-        h.screenNameText.setText(c.a.a.a.a_2.k("@").append(status.getUser().getScreenName()).toString());
+        h.screenNameText.setText(new StringBuilder("@").append(status.getUser().getScreenName()).toString());
         // Holders are reused, so the icon is reset on every bind and shown again only for video
         // media.
         h.videoIcon.setVisibility(View.INVISIBLE);
@@ -150,15 +94,15 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
         if (hasMedia) {
             h.mediaCard.setVisibility(View.VISIBLE);
             // Only the first media entity is shown.
-            c.e.b.b.a_2.v(context, mediaEntitys[0].getMediaURL(),
+            AppUtils.loadImage(context, mediaEntitys[0].getMediaURL(),
                     h.mainImage, false);
-            if (c.e.b.b.a_2.m(mediaEntitys))
+            if (AppUtils.isVideo(mediaEntitys))
                 h.videoIcon.setVisibility(View.VISIBLE);
         } else
             h.mediaCard.setVisibility(View.GONE);
-        // This fires on every bind whose h.e() is the last index, so scrolling back to the end can
+        // This fires on every bind whose h.getAdapterPosition() is the last index, so scrolling back to the end can
         // fire it again. The listener gets null.
-        if (h.e() == statuses.size()-1) {
+        if (h.getAdapterPosition() == statuses.size()-1) {
             if (endReachedListener != null)
                 endReachedListener.onResult(null);
         }
@@ -167,23 +111,23 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
     public void deleteTweet(long id) {
         // The delete task runs only when r(context) is true; otherwise only the connection message
         // appears.
-        if (c.e.b.b.a_2.r(context))
-            tweetHelper.new DeleteTweetTask(id, new ResultCallback() {
+        if (AppUtils.isNetworkAvailable(context))
+            tweetHelper.new DestroyStatusTask(id, new ResultCallback() {
                 @Override
                 public void onResult(Object result) {
                     Status status = (Status) result;
                     // On success the tweet text is shown and the row with the returned id is
                     // removed. A null result shows the failure message.
                     if (status != null) {
-                        c.e.b.b.a_2.L(context, status.getText());
+                        AppUtils.showMessage(context, status.getText());
                         removeTweet(status.getId());
                     } else
-                        c.e.b.b.a_2.L(context, "Cant't delete tweet");
+                        AppUtils.showMessage(context, "Cant't delete tweet");
                 }
 
             }).execute();
         else
-            c.e.b.b.a_2.L(context, "Check your connection");
+            AppUtils.showMessage(context, "Check your connection");
     }
 
     public void addTweets(List<Status> statuses) {
@@ -196,7 +140,7 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
             items.add(item);
         }
         this.statuses.addAll(statuses);
-        a.b();
+        notifyDataSetChanged();
     }
 
     public void removeTweet(long id) {
@@ -210,19 +154,19 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
         }
         if (index != -1) {
             statuses.remove(index);
-            d(index);
+            notifyItemRemoved(index);
         }
     }
 
     public void unlikeTweet(long id) {
         // Unlike deleteTweet, this makes no connection check and shows nothing when the result is
         // null.
-        tweetHelper.new UnlikeTweetTask(id, new ResultCallback() {
+        tweetHelper.new DestroyFavoriteTask(id, new ResultCallback() {
             @Override
             public void onResult(Object result) {
                 Status status = (Status) result;
                 if (status != null) {
-                    c.e.b.b.a_2.L(context, status.getText());
+                    AppUtils.showMessage(context, status.getText());
                     removeTweet(status.getId());
                 }
             }
@@ -231,22 +175,22 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list is reported and counts as 0 items.
         try {
             return statuses.size();
         } catch (Exception ex) {
-            c.e.b.b.a_2.f(ex);
+            AppUtils.logError(ex);
             return 0;
         }
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TweetViewHolder(LayoutInflater.from(context).inflate(R.layout.item_tweet, parent, false));
     }
 
-    public class TweetViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class TweetViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView avatarImage;
         public AppCompatImageView mainImage;
         public MaterialTextView nameText;
@@ -286,9 +230,9 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
             // If the row can no longer be resolved, the error is reported and the click is
             // dropped.
             try {
-                status = statuses.get(e());
+                status = statuses.get(getAdapterPosition());
             } catch (Exception ex) {
-                c.e.b.b.a_2.f(ex);
+                AppUtils.logError(ex);
                 return;
             }
             if (status == null)
@@ -306,14 +250,14 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
                     public void onResult(Object result) {
                         String item = (String) result;
                         if (item.equals(context.getString(R.string.copy_link))) {
-                            c.e.b.b.a_2.b(context, TwitterApi.buildStatusUrl(status));
+                            AppUtils.copyText(context, TwitterApi.buildStatusUrl(status));
                         } else if (item.equals(context.getString(R.string.copy_the_tweet_text))) {
-                            c.e.b.b.a_2.b(context, status.getText());
+                            AppUtils.copyText(context, status.getText());
                         } else if (item.equals(context.getString(R.string.share_tweet_via))) {
-                            c.e.b.b.a_2.E(context, TwitterApi.buildStatusUrl(status));
+                            AppUtils.shareText(context, TwitterApi.buildStatusUrl(status));
                             return;
                         } else if (item.equals(context.getString(R.string.show_in_twitter))) {
-                            c.e.b.b.a_2.w(context, TwitterApi.buildStatusUrl(status));
+                            AppUtils.openUrl(context, TwitterApi.buildStatusUrl(status));
                             return;
                         } else if (item.equals(context.getString(R.string.delete))) {
                             deleteTweet(status.getId());
@@ -325,7 +269,7 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
                             return;
                         // Only the two copy branches reach this message; every other branch
                         // returns first.
-                        c.e.b.b.a_2.L(context, context.getString(R.string.copied));
+                        AppUtils.showMessage(context, context.getString(R.string.copied));
                     }
                 }).D0(fragmentManager, null);
             } else if (view.getId() == R.id.imageView_main) {
@@ -333,13 +277,13 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
                 // A null media array shows no_media. An empty array falls through to the last else
                 // and opens nothing.
                 if (status.getMediaEntities() == null) {
-                    c.e.b.b.a_2.L(context, context.getString(R.string.no_media));
+                    AppUtils.showMessage(context, context.getString(R.string.no_media));
                     return;
                 }
                 MediaEntity[] mediaEntities = status.getMediaEntities();
                 // A video opens the player with the URL of the first variant of the first entity,
                 // so at least one variant must exist.
-                if (c.e.b.b.a_2.m(mediaEntities)) {
+                if (AppUtils.isVideo(mediaEntities)) {
                     intent = new Intent(context, VideoPlayerActivity.class);
                     intent.putExtra("tweet_url", TwitterApi.buildStatusUrl(status));
                     intent.putExtra(Intent.EXTRA_TEXT, mediaEntities[0].getVideoVariants()[0].getUrl());
@@ -353,7 +297,7 @@ public class TweetAdapter extends RecyclerView.e<RecyclerView.a0> {
                     intent.putExtra(Intent.EXTRA_TEXT, status.getMediaEntities()[0].getMediaURL());
                 } else
                     return;
-                c.e.b.b.a_2.I(context, intent);
+                AppUtils.startIntent(context, intent);
             }
         }
     }

@@ -1,20 +1,20 @@
 package limitless.tweetdeleter.model;
 
 public class FilterUser {
-	public int favoriteCount;
-	public String text;
+	public int id;
+	public String name;
 	public String screenName;
-	public long createdAt;
+	public long userId;
 
 	/**
-	 * Leaves favoriteCount and createdAt at 0 and both strings null.
+	 * Leaves id and userId at 0 and both strings null.
 	 */
 	public FilterUser() {
 	}
-	public FilterUser(int favoriteCount, String text, String screenName, long createdAt) {
-		this.favoriteCount = favoriteCount;
-		this.text = text;
+	public FilterUser(int id, String name, String screenName, long userId) {
+		this.id = id;
+		this.name = name;
 		this.screenName = screenName;
-		this.createdAt = createdAt;
+		this.userId = userId;
 	}
 }

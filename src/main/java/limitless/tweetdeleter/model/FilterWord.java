@@ -1,16 +1,16 @@
 package limitless.tweetdeleter.model;
 
 public class FilterWord {
-	public int position;
-	public String label;
+	public int id;
+	public String text;
 
 	/**
-	 * Leaves position at 0 and label null until set.
+	 * Leaves id at 0 and text null until set.
 	 */
 	public FilterWord() {
 	}
-	public FilterWord(int position, String label) {
-		this.position = position;
-		this.label = label;
+	public FilterWord(int id, String text) {
+		this.id = id;
+		this.text = text;
 	}
 }

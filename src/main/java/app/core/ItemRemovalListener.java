@@ -1,8 +1,8 @@
-package limitless.tweetdeleter.task;
+package app.core;
 
 /**
  * Receives the id of a tweet to remove from a list.
  */
 public interface ItemRemovalListener {
-  public void deleteTweet(long tweetId);
+  public void onItemRemoved(long tweetId);
 }
