@@ -2,6 +2,8 @@ package app.listing;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -58,6 +60,15 @@ public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalLi
     }
 
     /**
+     * Runs the request with this index in a bulk action delayDelete seconds (1 when unset) after
+     * the one before it, so that the first runs at once.
+     */
+    public final void runSpaced(int index, Runnable request) {
+        long delay = index * settings.preferences.getInt("delayDelete", 1) * 1000L;
+        new Handler(Looper.getMainLooper()).postDelayed(request, delay);
+    }
+
+    /**
      * Confirms first, then sends one delete request per status that passes the filter. A null or
      * empty list only shows a message.
      */
@@ -74,12 +85,15 @@ public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalLi
                                 // One ad is shown on confirming. maybeShowAd may show more, once
                                 // per request sent.
                                 AppUtils.showAd(k());
+                                int sent = 0;
                                 for (Status status : statuses) {
                                     if (passesFilter(BaseTweetFragment.this, status)) {
                                         maybeShowAd();
                                         // Requests run independently. Each success removes its own
                                         // item by id through DeleteResultCallback.
-                                        tweetTasks.new DestroyStatusTask(status.getId(), new DeleteResultCallback(BaseTweetFragment.this)).execute();
+                                        runSpaced(sent++, () -> {
+                                            tweetTasks.new DestroyStatusTask(status.getId(), new DeleteResultCallback(BaseTweetFragment.this)).execute();
+                                        });
                                     }
                                 }
                             }

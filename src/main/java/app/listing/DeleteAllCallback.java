@@ -22,6 +22,7 @@ public class DeleteAllCallback extends ResultCallback<Boolean> {
     public void onResult(Boolean bool) {
         if (bool) {
             AppUtils.showAd(this.fragment.k());
+            int sent = 0;
             // The raw list is cast on iteration, so it must hold only Status objects.
             for (Status status : (List<Status>) statuses) {
                 if (BaseTweetFragment.passesFilter(this.fragment, status)) {
@@ -29,7 +30,9 @@ public class DeleteAllCallback extends ResultCallback<Boolean> {
                     long id = status.getId();
                     baseTweetFragment.maybeShowAd();
                     // Each success removes its own item through UnlikeResultCallback.
-                    baseTweetFragment.tweetTasks.new DestroyFavoriteTask(id, new UnlikeResultCallback(baseTweetFragment)).execute();
+                    baseTweetFragment.runSpaced(sent++, () -> {
+                        baseTweetFragment.tweetTasks.new DestroyFavoriteTask(id, new UnlikeResultCallback(baseTweetFragment)).execute();
+                    });
                 }
             }
         }

@@ -21,13 +21,16 @@ public class UnmuteAllCallback extends ResultCallback<Boolean> {
     public void onResult(Boolean bool) {
         if (bool) {
             AppUtils.showAd(this.fragment.k());
+            int sent = 0;
             // Users are not passed through the tweet filter, so every listed user is sent.
             for (User user : (List<User>) this.users) {
                 BaseTweetFragment baseTweetFragment = this.fragment;
                 long id = user.getId();
                 baseTweetFragment.maybeShowAd();
                 // Each success removes that user by id from the fragment's list.
-                baseTweetFragment.tweetTasks.new DestroyMuteTask(id, new UserBlockResultCallback(baseTweetFragment)).execute();
+                baseTweetFragment.runSpaced(sent++, () -> {
+                    baseTweetFragment.tweetTasks.new DestroyMuteTask(id, new UserBlockResultCallback(baseTweetFragment)).execute();
+                });
             }
         }
     }

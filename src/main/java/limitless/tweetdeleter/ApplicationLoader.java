@@ -9,6 +9,8 @@ import c.b.a.a.a.c_2;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.android.gms.ads.MobileAds;
 
+import app.ads.AdsInitListener;
+
 /**
  * Application entry point. It also receives the callbacks of c_2, so each callback here runs on
  * this single instance.
@@ -25,8 +27,7 @@ public class ApplicationLoader extends Application implements c_2.c_3 {
 
         // The initialization result is ignored. Ads can be requested without waiting for this
         // listener.
-        MobileAds.initialize(getApplicationContext(), initializationStatus -> {
-        });
+        MobileAds.initialize(getApplicationContext(), AdsInitListener.instance);
 
         // The key comes from R.string.licens_key. This instance is passed as the callback
         // receiver.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ResultCallback;
 import limitless.tweetdeleter.model.ListItem;
+import app.data.AccountStore;
 import app.data.TwitterApi;
 import app.ui.TweetMoreSheet;
 
@@ -258,6 +259,10 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             return;
                         } else if (item.equals(context.getString(R.string.show_in_twitter))) {
                             AppUtils.openUrl(context, TwitterApi.buildStatusUrl(status));
+                            return;
+                        } else if (item.equals(context.getString(R.string.add_to_white_list))) {
+                            // The author shown in the row is left alone by the bulk actions while the filter is on.
+                            new AccountStore(context).addFilterUser((status.isRetweet() ? status.getRetweetedStatus() : status).getUser());
                             return;
                         } else if (item.equals(context.getString(R.string.delete))) {
                             deleteTweet(status.getId());
