@@ -1,0 +1,110 @@
+package limitless.tweetdeleter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+
+import app.data.AccountStore;
+import limitless.tweetdeleter.Activity.MainActivity;
+import limitless.tweetdeleter.Other.Model.Account;
+import twitterstub.TwitterStubServer;
+
+/**
+ * Starts the Twitter stand-in for each test and points twitter4j at it; AsyncTasks run their
+ * background part inside execute(), and their results arrive when the main looper is idled.
+ */
+public abstract class AppTestBase {
+    /** twitter4j keeps its first configuration for the sign-in URLs, so each test reuses one port. */
+    private static int port;
+    protected TwitterStubServer server;
+    protected ApplicationLoader app;
+    protected SharedPreferences prefs;
+
+    @Before
+    public void startStandIn() throws Exception {
+        System.setProperty("http.keepAlive", "false");
+        server = new TwitterStubServer(port).start();
+        port = server.port();
+        server.pointTwitter4j();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        app = (ApplicationLoader) RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("limitless.tweetdeleter.share.pref", 0);
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+    }
+
+    /** Turns off the start notice and the start interstitial. */
+    protected void skipStartMessages() {
+        prefs.edit().putBoolean("showDeleteMessage", false).putBoolean("showIntersitialStart", false).commit();
+    }
+
+    /** Stores a seeded user as a signed-in account, as the sign-in would. */
+    protected Account storeAccount(long id, String screenName, String tokenName, boolean active) {
+        Account account = new Account();
+        account.id = id;
+        account.screenName = screenName;
+        account.name = screenName;
+        account.consumerKey = "stubConsumerKey";
+        account.consumerSecret = "stubConsumerSecret";
+        account.accessToken = id + "-stub" + tokenName + "AccessToken";
+        account.accessTokenSecret = "stub" + tokenName + "AccessSecret";
+        AccountStore store = new AccountStore(app);
+        store.addAccount(account);
+        if (active) {
+            store.setActiveAccount(id);
+        }
+        return account;
+    }
+
+    protected MainActivity launchAsAlice() {
+        skipStartMessages();
+        storeAccount(1001, "alice", "Alice", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out with the given position on screen and returns that row. */
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+}
