@@ -2,9 +2,11 @@ package limitless.tweetdeleter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,9 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import app.data.AccountStore;
+import limitless.tweetdeleter.Activity.LoginActivity;
 import limitless.tweetdeleter.Activity.MainActivity;
 import limitless.tweetdeleter.Other.Model.Account;
 import twitterstub.TwitterStubServer;
@@ -79,6 +84,27 @@ public abstract class AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * Signs in through the login screen that the launcher opened, doing only the browser's part:
+     * it opens the sign-in page as the seeded user and hands the redirect to the WebView's client.
+     * The sign-in's result goes back to the launcher.
+     */
+    protected LoginActivity signIn(MainActivity main, String screenName) throws Exception {
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        idle();
+        HttpURLConnection connection = (HttpURLConnection) new URL(login.loginUrl + "&screen_name=" + screenName).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        connection.getResponseCode();
+        String redirect = connection.getHeaderField("Location");
+        WebView webView = login.binding.webView;
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect);
+        idle();
+        shadowOf(main).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        idle();
+        return login;
     }
 
     protected static void idle() {
