@@ -68,6 +68,6 @@ public class FavoritesFragment extends BaseTweetFragment {
 
     @Override
     public void onItemRemoved(long statusId) {
-        adapter.unlikeTweet(statusId);
+        adapter.removeTweet(statusId);
     }
 }

@@ -52,9 +52,10 @@ public class TimelineFragment extends BaseTweetFragment {
             public void onResult(List<Status> statuses) {
                 binding.progressContainer.progressBar.setVisibility(4);
                 binding.recyclerView.setVisibility(0);
-                // Unlike the other lists, the result goes to the adapter with no null or empty
-                // check.
-                adapter.addTweets(statuses);
+                // An empty page adds nothing, so that reaching the end stops asking for pages.
+                if (statuses.size() > 0) {
+                    adapter.addTweets(statuses);
+                }
             }
 
             @Override
