@@ -279,9 +279,8 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }).D0(fragmentManager, null);
             } else if (view.getId() == R.id.imageView_main) {
                 Intent intent;
-                // A null media array shows no_media. An empty array falls through to the last else
-                // and opens nothing.
-                if (status.getMediaEntities() == null) {
+                // A null or empty media array (twitter4j gives an empty one) shows no_media.
+                if (status.getMediaEntities() == null || status.getMediaEntities().length == 0) {
                     AppUtils.showMessage(context, context.getString(R.string.no_media));
                     return;
                 }
