@@ -24,14 +24,12 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
 
     public Context context;
     public List<User> users;
-    /** True for the blocked users' list, false for the muted users'. */
-    public boolean blockedUsers;
     public ResultCallback<Void> loadMoreListener;
 
+    /** blockedUsers is true for the blocked users' list; rows look the same in both lists. */
     public UserAdapter(Context context, List<User> users, boolean blockedUsers) {
         this.context = context;
         this.users = users;
-        this.blockedUsers = blockedUsers;
     }
 
     @Override
