@@ -9,8 +9,8 @@ import com.bumptech.glide.request.transition.Transition;
 import limitless.tweetdeleter.Activity.ImageActivity;
 
 /**
- * Either outcome hides the progress view: b also shows the drawable, while c leaves the current
- * image as it is.
+ * Either outcome hides the progress view: onResourceReady also shows the drawable, while
+ * onLoadFailed leaves the current image as it is.
  */
 public class ImageLoadTarget extends SimpleTarget<Drawable> {
 

@@ -110,8 +110,8 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void deleteTweet(long id) {
-        // The delete task runs only when r(context) is true; otherwise only the connection message
-        // appears.
+        // The delete task runs only when isNetworkAvailable(context) is true; otherwise only the
+        // connection message appears.
         if (AppUtils.isNetworkAvailable(context))
             tweetHelper.new DestroyStatusTask(id, new ResultCallback() {
                 @Override
