@@ -12,15 +12,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Constructor;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
 
 import app.data.AccountStore;
 import limitless.tweetdeleter.Activity.LoginActivity;
@@ -105,6 +112,14 @@ public abstract class AppTestBase {
         shadowOf(main).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         idle();
         return login;
+    }
+
+    /** Glide fetches and decodes inside the load, so idle() delivers the outcome. */
+    protected void loadImagesInline() throws Exception {
+        Constructor<GlideExecutor> inline = GlideExecutor.class.getDeclaredConstructor(ExecutorService.class);
+        inline.setAccessible(true);
+        GlideExecutor executor = inline.newInstance(MoreExecutors.newDirectExecutorService());
+        Glide.init(app, new GlideBuilder().setSourceExecutor(executor).setDiskCacheExecutor(executor));
     }
 
     protected static void idle() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
-import android.graphics.drawable.BitmapDrawable;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -16,9 +15,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.load.engine.executor.GlideExecutor;
-import com.google.common.util.concurrent.MoreExecutors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 import app.data.AccountStore;
 import app.listing.TimelineFragment;
@@ -141,23 +135,24 @@ public class TweetActionsTest extends AppTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(server.baseUrl() + "media/500901.jpg", intent.getStringExtra(Intent.EXTRA_TEXT));
-        Constructor<GlideExecutor> inline = GlideExecutor.class.getDeclaredConstructor(ExecutorService.class);
-        inline.setAccessible(true); // Glide fetches and decodes inside the load, so idle() delivers the outcome
-        GlideExecutor executor = inline.newInstance(MoreExecutors.newDirectExecutorService());
-        Glide.init(app, new GlideBuilder().setSourceExecutor(executor).setDiskCacheExecutor(executor));
-        ImageActivity failed = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
-        assertEquals(View.INVISIBLE, failed.binding.progressBar.getVisibility()); // the stand-in serves no media files
-        assertNull(failed.binding.photoView.getDrawable());
-        intent.putExtra(Intent.EXTRA_TEXT, "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+        loadImagesInline();
         ImageActivity image = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
         assertEquals(View.INVISIBLE, image.binding.progressBar.getVisibility());
-        assertTrue(image.binding.photoView.getDrawable() instanceof BitmapDrawable);
+        assertEquals(320, image.binding.photoView.getDrawable().getIntrinsicWidth()); // the stand-in's photo
+        intent.putExtra(Intent.EXTRA_TEXT, server.baseUrl() + "media/999901.jpg");
+        ImageActivity failed = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        assertEquals(View.INVISIBLE, failed.binding.progressBar.getVisibility());
+        assertNull(failed.binding.photoView.getDrawable());
         Glide.tearDown();
     }
 
     @Test
     public void videoOpensThePlayer() throws Exception {
         activity = launchAsAlice();
+        tap(5005, R.id.imageView_main); // a retweet plays its original's video
+        Intent retweet = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), retweet.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "media/400901-640x360.mp4", retweet.getStringExtra(Intent.EXTRA_TEXT));
         tap(5006, R.id.imageView_main);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
