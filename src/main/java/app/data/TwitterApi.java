@@ -107,6 +107,7 @@ public class TwitterApi {
     public class GetMutesTask extends  AsyncTask<Void, Void, PagableResponseList<User>> {
         public long userId;
         public long cursor;
+        public TwitterException error;
         public ResultCallback<PagableResponseList<User>> callback;
 
         @Override
@@ -116,13 +117,18 @@ public class TwitterApi {
                 list = twitter.getMutesList(cursor);
             } catch (TwitterException e) {
                 AppUtils.logError(e);
+                error = e;
             }
             return list;
         }
 
         @Override
         public void onPostExecute(PagableResponseList<User> list) {
-            callback.onResult(list);
+            if (list == null) {
+                callback.onError(error);
+            } else {
+                callback.onResult(list);
+            }
             super.onPostExecute(list);
         }
 
@@ -135,6 +141,7 @@ public class TwitterApi {
 
     public class DestroyFavoriteTask extends AsyncTask<Void, Void, twitter4j.Status> {
         public long statusId;
+        public TwitterException error;
         public ResultCallback<twitter4j.Status> callback;
 
         @Override
@@ -144,13 +151,18 @@ public class TwitterApi {
                 status = twitter.destroyFavorite(statusId);
             } catch (TwitterException e) {
                 AppUtils.logError(e);
+                error = e;
             }
             return status;
         }
 
         @Override
         public void onPostExecute(twitter4j.Status status) {
-            callback.onResult(status);
+            if (status == null) {
+                callback.onError(error);
+            } else {
+                callback.onResult(status);
+            }
             super.onPostExecute(status);
         }
 
@@ -196,6 +208,7 @@ public class TwitterApi {
 
     public class DestroyBlockTask extends AsyncTask<Void, Void, User> {
         public long userId;
+        public TwitterException error;
         public ResultCallback<User> callback;
 
         @Override
@@ -205,13 +218,18 @@ public class TwitterApi {
                 user = twitter.destroyBlock(userId);
             } catch (TwitterException e) {
                 AppUtils.logError(e);
+                error = e;
             }
             return user;
         }
 
         @Override
         public void onPostExecute(User user) {
-            callback.onResult(user);
+            if (user == null) {
+                callback.onError(error);
+            } else {
+                callback.onResult(user);
+            }
             super.onPostExecute(user);
         }
 
@@ -265,6 +283,7 @@ public class TwitterApi {
      */
     public class GetRepliesTask extends AsyncTask<Void, Void, List<twitter4j.Status>> {
         public Paging paging;
+        public TwitterException error;
         public ResultCallback<List<twitter4j.Status>> callback;
 
         @Override
@@ -285,6 +304,7 @@ public class TwitterApi {
                 }
             } catch (TwitterException e) {
                 AppUtils.logError(e);
+                error = e;
             }
             return list;
         }
@@ -292,7 +312,11 @@ public class TwitterApi {
         @Override
         public void onPostExecute(List<twitter4j.Status> list) {
             super.onPostExecute(list);
-            callback.onResult(list);
+            if (list == null) {
+                callback.onError(error);
+            } else {
+                callback.onResult(list);
+            }
         }
 
         public GetRepliesTask(Paging paging, ResultCallback<List<twitter4j.Status>> callback){
@@ -339,6 +363,7 @@ public class TwitterApi {
     public class GetRetweetsTask extends AsyncTask<Void, Void, List<twitter4j.Status>> {
         public long userId;
         public Paging paging;
+        public TwitterException error;
         public ResultCallback<List<twitter4j.Status>> callback;
 
         @Override
@@ -356,6 +381,7 @@ public class TwitterApi {
                 }
             } catch (TwitterException e) {
                 AppUtils.logError(e);
+                error = e;
             }
             return list;
         }
@@ -363,7 +389,11 @@ public class TwitterApi {
         @Override
         public void onPostExecute(List<twitter4j.Status> statuses) {
             super.onPostExecute(statuses);
-            callback.onResult(statuses);
+            if (statuses == null) {
+                callback.onError(error);
+            } else {
+                callback.onResult(statuses);
+            }
         }
 
         public GetRetweetsTask(long userId, Paging paging, ResultCallback<List<twitter4j.Status>> callback){
@@ -493,6 +523,7 @@ public class TwitterApi {
     public class FetchAccessTokenTask extends AsyncTask<Void, Void, Account> {
         public RequestToken requestToken;
         public String oauthVerifier;
+        public TwitterException error;
         public ResultCallback<Account> callback;
 
         @Override
@@ -500,7 +531,7 @@ public class TwitterApi {
             Account account = null;
             try {
                 // The access token exchange and the profile lookup are two separate requests. A
-                // failure in either one leaves account null.
+                // failure in either one leaves account null and reaches onError.
                 AccessToken accessToken = twitter.getOAuthAccessToken(requestToken, oauthVerifier);
                 User user = twitter.showUser(accessToken.getUserId());
                 // The Account is built only after both calls succeed, so a partly filled account
@@ -520,6 +551,7 @@ public class TwitterApi {
                 account.active = true;
             } catch (TwitterException e) {
                 AppUtils.logError(e);
+                error = e;
             }
             return account;
         }
@@ -527,7 +559,11 @@ public class TwitterApi {
         @Override
         public void onPostExecute(Account account) {
             super.onPostExecute(account);
-            callback.onResult(account);
+            if (account == null) {
+                callback.onError(error);
+            } else {
+                callback.onResult(account);
+            }
         }
 
         public FetchAccessTokenTask(String oauthVerifier, RequestToken requestToken, ResultCallback<Account> callback){

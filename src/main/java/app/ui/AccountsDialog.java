@@ -80,11 +80,10 @@ public class AccountsDialog extends c.e.b.b.g.e implements View.OnClickListener 
                 Cursor cursor = this.accountStore.database.rawQuery("SELECT * FROM " + this.accountStore.tableName + " WHERE " + this.accountStore.idColumn + "=" + accountId + " LIMIT 1", null);
                 // is this account already stored?
                 if (cursor != null) {
-                    if (cursor.getCount() <= 0) {
-                        cursor.close();
-                    } else {
+                    if (cursor.getCount() > 0) {
                         exists = true;
                     }
+                    cursor.close();
                 }
 
                 // For a duplicate, the toast is shown and the method returns early. E0() is

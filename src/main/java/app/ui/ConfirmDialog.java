@@ -53,15 +53,24 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
     public SettingsStore settings;
     public String targetName;
 
+    /** Used when the dialog is recreated; the label, target and count come from the arguments. */
+    public ConfirmDialog() {
+    }
+
     public ConfirmDialog(String actionLabel, String targetName, int count, ResultCallback<Boolean> resultCallback) {
-        this.actionLabel = actionLabel;
-        this.targetName = targetName;
-        this.count = count;
+        Bundle args = new Bundle();
+        args.putString("actionLabel", actionLabel);
+        args.putString("targetName", targetName);
+        args.putInt("count", count);
+        setArguments(args);
         this.resultCallback = resultCallback;
     }
 
     @Override
     public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.actionLabel = getArguments().getString("actionLabel");
+        this.targetName = getArguments().getString("targetName");
+        this.count = getArguments().getInt("count");
         View view = inflater.inflate(R.layout.dialog_action, container, false);
         int missingId = R.id.ad_view;
         AdView adView = (AdView) view.findViewById(R.id.ad_view);
@@ -113,7 +122,7 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no callback, either button only reaches E0().
+        // With no callback (a recreated dialog), either button only reaches E0().
         if (this.resultCallback != null) {
             if (view.getId() == R.id.button_cancel) {
                 this.resultCallback.onResult(false);

@@ -226,7 +226,7 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
         if (view.getId() == R.id.button_close) {
             E0();
         } else if (view.getId() == R.id.imageButton_addText) {
-            if (this.binding.searchInput.getText().toString().isEmpty()) {
+            if (this.binding.searchInput.getText().toString().trim().isEmpty()) {
                 this.binding.searchInput.setError(E(R.string.t_empty));
             } else {
                 AccountStore filterDatabase = this.filterDatabase;
@@ -234,14 +234,15 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
                 filterDatabase.openWritable();
                 ContentValues values = new ContentValues();
                 values.put(filterDatabase.textColumn, text);
-                // Store the text, then read the saved row back to learn its id
+                // Store the text, then read the new row back by the row id that insert returns
                 FilterWord filterWord;
                 // SQLiteDatabase.insert returns -1 on failure. In that case filterWord stays null
                 // and no chip is added.
-                if (filterDatabase.database.insert(filterDatabase.textTable, null, values) >= 0L) {
+                long rowId = filterDatabase.database.insert(filterDatabase.textTable, null, values);
+                if (rowId >= 0L) {
                     filterDatabase.openReadable();
                     Cursor cursor = filterDatabase.database.rawQuery(new StringBuilder("SELECT * FROM ").append(filterDatabase.textTable)
-                            .append(" WHERE text==?").toString(), new String[]{text});
+                            .append(" WHERE id==?").toString(), new String[]{String.valueOf(rowId)});
                     if (cursor != null) {
                         if (cursor.getCount() <= 0 && !cursor.moveToFirst()) {
                             filterWord = null;
@@ -267,7 +268,7 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
                 this.binding.searchInput.setText(null);
             }
         } else if (view.getId() == R.id.imageButton_addUser) {
-            if (this.binding.nameInput.getText().toString().isEmpty()) {
+            if (this.binding.nameInput.getText().toString().trim().isEmpty()) {
                 this.binding.nameInput.setError(E(R.string.t_empty));
             } else {
                 // The spinner shows and rightButton becomes invisible (4 keeps its space in the

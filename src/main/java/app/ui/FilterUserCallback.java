@@ -40,13 +40,14 @@ public class FilterUserCallback extends ResultCallback<User> {
         values.put(filterDatabase.nameColumn, name);
         values.put(filterDatabase.userIdColumn, Long.valueOf(id));
         values.put(filterDatabase.screenNameColumn, screenName);
-        // Store the user, then read the saved row back to learn its id
+        // Store the user, then read the new row back by the row id that insert returns
         FilterUser filterUser;
         // A negative result from insert means the row was not stored, and then no chip is added.
-        if (filterDatabase.database.insert(filterDatabase.userTable, null, values) >= 0L) {
+        long rowId = filterDatabase.database.insert(filterDatabase.userTable, null, values);
+        if (rowId >= 0L) {
             filterDatabase.openReadable();
             Cursor cursor = filterDatabase.database.rawQuery(new StringBuilder("SELECT * FROM ").append(filterDatabase.userTable).append(" WHERE ")
-                    .append(filterDatabase.userIdColumn).append("==").append(id).toString(), null);
+                    .append(filterDatabase.idColumn).append("==?").toString(), new String[]{String.valueOf(rowId)});
             if (cursor != null) {
                 if (cursor.getCount() <= 0 && !cursor.moveToFirst()) {
                     filterUser = null;

@@ -2,6 +2,7 @@ package limitless.tweetdeleter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.ResultCallback;
 import app.data.AccountStore;
 import limitless.tweetdeleter.Activity.LoginActivity;
 import limitless.tweetdeleter.Activity.MainActivity;
+import limitless.tweetdeleter.Other.Model.Account;
+import twitter4j.TwitterException;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppTestBase {
@@ -51,5 +55,15 @@ public class SignInTest extends AppTestBase {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(login).getResultCode());
         assertNull(shadowOf(login).getResultIntent());
         assertEquals(0, new AccountStore(app).count());
+
+        Exception[] error = new Exception[1];
+        login.twitterApi.new FetchAccessTokenTask("wrong", login.requestToken, new ResultCallback<Account>() {
+            @Override
+            public void onError(Exception e) {
+                error[0] = e;
+            }
+        }).execute();
+        idle();
+        assertTrue(error[0] instanceof TwitterException);
     }
 }

@@ -8,7 +8,9 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listing.MuteListFragment;
@@ -80,5 +82,22 @@ public class UserListsTest extends AppTestBase {
         idleFor(3);
         assertTrue(server.muteIds("alice").isEmpty());
         assertTrue(list.adapter.users.isEmpty());
+    }
+
+    @Test
+    public void theConfirmationKeepsItsTextWhenTheScreenIsRecreated() {
+        skipStartMessages();
+        storeAccount(1001, "alice", "Alice", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        open(controller.get(), R.id.nav_muted, MuteListFragment.class).binding.fab.performClick();
+        idle();
+        String message = shown(controller.get(), ConfirmDialog.class).binding.messageText.getText().toString();
+
+        controller.recreate();
+        idle();
+        ConfirmDialog dialog = shown(controller.get(), ConfirmDialog.class);
+        assertEquals(message, dialog.binding.messageText.getText().toString());
+        assertEquals(app.getString(R.string.unmute), dialog.binding.positiveButton.getText().toString());
     }
 }

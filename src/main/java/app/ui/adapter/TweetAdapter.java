@@ -160,8 +160,8 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void unlikeTweet(long id) {
-        // Unlike deleteTweet, this makes no connection check and shows nothing when the result is
-        // null.
+        // Unlike deleteTweet, this makes no connection check and shows nothing when the unlike
+        // fails.
         tweetHelper.new DestroyFavoriteTask(id, new ResultCallback() {
             @Override
             public void onResult(Object result) {
@@ -279,12 +279,13 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }).D0(fragmentManager, null);
             } else if (view.getId() == R.id.imageView_main) {
                 Intent intent;
+                // As in binding, a retweet's media are those of the retweeted tweet.
+                MediaEntity[] mediaEntities = (status.isRetweet() ? status.getRetweetedStatus() : status).getMediaEntities();
                 // A null or empty media array (twitter4j gives an empty one) shows no_media.
-                if (status.getMediaEntities() == null || status.getMediaEntities().length == 0) {
+                if (mediaEntities == null || mediaEntities.length == 0) {
                     AppUtils.showMessage(context, context.getString(R.string.no_media));
                     return;
                 }
-                MediaEntity[] mediaEntities = status.getMediaEntities();
                 // A video opens the player with the URL of the first variant of the first entity,
                 // so at least one variant must exist.
                 if (AppUtils.isVideo(mediaEntities)) {
@@ -298,7 +299,7 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Both targets get the tweet link under "tweet_url" and the media URL as
                     // EXTRA_TEXT.
                     intent.putExtra("tweet_url", TwitterApi.buildStatusUrl(status));
-                    intent.putExtra(Intent.EXTRA_TEXT, status.getMediaEntities()[0].getMediaURL());
+                    intent.putExtra(Intent.EXTRA_TEXT, mediaEntities[0].getMediaURL());
                 } else
                     return;
                 AppUtils.startIntent(context, intent);

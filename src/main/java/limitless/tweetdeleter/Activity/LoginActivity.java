@@ -75,14 +75,15 @@ public class LoginActivity extends ThemedActivity {
         twitterApi.new FetchAccessTokenTask(oauthVerifier, requestToken, new ResultCallback<Account>() {
             @Override
             public void onResult(Account account) {
-                if (account == null) {
-                    loginFailed();
-                    return;
-                }
                 account.consumerKey = getString(R.string.consumer_key);
                 account.consumerSecret = getString(R.string.consumer_secret);
                 setResult(RESULT_OK, new Intent().putExtra("loginAccount", account));
                 finish();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                loginFailed();
             }
         }).execute();
     }
