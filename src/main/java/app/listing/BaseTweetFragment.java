@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +29,7 @@ import twitter4j.Status;
  * It holds the shared logic: deleting Tweets, filtering Tweets and showing ads.
  */
 
-public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalListener {
+public abstract class BaseTweetFragment extends Fragment implements ItemRemovalListener {
 
 
     public TwitterApi tweetTasks;
@@ -35,7 +37,7 @@ public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalLi
     public SettingsStore settings;
 
     /**
-     * Stays 0 until O() reads the current user, and remains 0 if that read throws.
+     * Stays 0 until onCreate reads the current user, and remains 0 if that read throws.
      */
     public long userId = 0;
 
@@ -53,7 +55,7 @@ public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalLi
         // The threshold is drawn anew on every call, from 1000 up to 4999 ms. For example, an
         // action 3000 ms ago shows an ad only when the draw is at most 3000.
         if ((date.getTime() - time) >= ThreadLocalRandom.current().nextLong(1000, 5000)) {
-            AppUtils.showAd(k());
+            AppUtils.showAd(getContext());
         }
         // True for every non-pro user, whether or not an ad was shown.
         return true;
@@ -75,8 +77,8 @@ public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalLi
     public void deleteTweets(final List<Status> statuses) {
         if (statuses != null && statuses.size() > 0) {
             AppUtils.showDialog(new ConfirmDialog(
-                    E(R.string.delete),
-                    E(R.string.t_tweets),
+                    getString(R.string.delete),
+                    getString(R.string.t_tweets),
                     statuses.size(),
                     new ResultCallback<Boolean>() {
                         @Override
@@ -84,7 +86,7 @@ public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalLi
                             if (aBoolean) {
                                 // One ad is shown on confirming. maybeShowAd may show more, once
                                 // per request sent.
-                                AppUtils.showAd(k());
+                                AppUtils.showAd(getContext());
                                 int sent = 0;
                                 for (Status status : statuses) {
                                     if (passesFilter(BaseTweetFragment.this, status)) {
@@ -98,9 +100,9 @@ public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalLi
                                 }
                             }
                         }
-                    }), u());
+                    }), getParentFragmentManager());
         } else {
-            AppUtils.showMessageRes(k(), R.string.no_tweet);
+            AppUtils.showMessageRes(getContext(), R.string.no_tweet);
         }
     }
 
@@ -168,11 +170,11 @@ public abstract class BaseTweetFragment extends b.n.b.l implements ItemRemovalLi
     }
 
     @Override
-    public void O(Bundle bundle) {
-        super.O(bundle);
-        tweetTasks = new TwitterApi(k());
-        filterStore = new AccountStore(k());
-        settings = new SettingsStore(k());
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        tweetTasks = new TwitterApi(getContext());
+        filterStore = new AccountStore(getContext());
+        settings = new SettingsStore(getContext());
 
         try {
             // Any exception while reading the current user is logged and leaves userId at 0.

@@ -21,7 +21,7 @@ public class DeleteAllCallback extends ResultCallback<Boolean> {
 
     public void onResult(Boolean bool) {
         if (bool) {
-            AppUtils.showAd(this.fragment.k());
+            AppUtils.showAd(this.fragment.getContext());
             int sent = 0;
             // The raw list is cast on iteration, so it must hold only Status objects.
             for (Status status : (List<Status>) statuses) {

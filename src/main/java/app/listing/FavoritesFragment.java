@@ -26,9 +26,9 @@ public class FavoritesFragment extends BaseTweetFragment {
     public Paging paging;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomeFragmentBinding.inflate(inflater, container, false);
-        adapter = new TweetAdapter(k(), new ArrayList<Status>(), true, binding.recyclerView, t);
+        adapter = new TweetAdapter(getContext(), new ArrayList<Status>(), true, binding.recyclerView, getParentFragmentManager());
         paging = new Paging(1, 200);
         binding.fab.setImageResource(R.drawable.ic_favorite_border_black_24dp);
         binding.fab.setOnClickListener(new UnlikeAllListener(this));
@@ -60,7 +60,7 @@ public class FavoritesFragment extends BaseTweetFragment {
                 binding.progressContainer.progressBar.setVisibility(4);
                 binding.recyclerView.setVisibility(0);
                 if (e != null) {
-                    AppUtils.showMessage(k(), e.getMessage());
+                    AppUtils.showMessage(getContext(), e.getMessage());
                 }
             }
         }).execute();

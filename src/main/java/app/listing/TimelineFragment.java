@@ -28,15 +28,15 @@ public class TimelineFragment extends BaseTweetFragment {
     public Paging paging;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomeFragmentBinding.inflate(inflater, container, false);
-        adapter = new TweetAdapter(k(), new ArrayList<Status>(), false, binding.recyclerView, t);
+        adapter = new TweetAdapter(getContext(), new ArrayList<Status>(), false, binding.recyclerView, getParentFragmentManager());
         // Page 1, count 200. DeleteNextPageCallback replaces this object for each later page.
         paging = new Paging(1, 200);
 
         binding.fab.setImageResource(R.drawable.ic_trash_can_outline_24dp);
         binding.fab.setOnClickListener(new ClearTimelineClickListener(this));
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
         adapter.endReachedListener = new DeleteNextPageCallback(this);
         loadTweets(paging);
@@ -63,7 +63,7 @@ public class TimelineFragment extends BaseTweetFragment {
                 binding.progressContainer.progressBar.setVisibility(4);
                 binding.recyclerView.setVisibility(0);
                 if (e != null) {
-                    AppUtils.showMessage(k(), e.getMessage());
+                    AppUtils.showMessage(getContext(), e.getMessage());
                 }
             }
         }).execute(paging);

@@ -28,16 +28,16 @@ public class TweetListFragment extends BaseTweetFragment {
     public Paging paging;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomeFragmentBinding.inflate(inflater, container, false);
-        adapter = new TweetAdapter(k(), new ArrayList<Status>(), false, binding.recyclerView, t);
+        adapter = new TweetAdapter(getContext(), new ArrayList<Status>(), false, binding.recyclerView, getParentFragmentManager());
         // Page 1, count 200. Moving to later pages happens in the end-reached listener, which
         // replaces this object.
         paging = new Paging(1, 200);
 
         binding.fab.setImageResource(R.drawable.ic_trash_can_outline_24dp);
         binding.fab.setOnClickListener(new ClearTweetsClickListener(this));
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
         loadTweets();
         adapter.endReachedListener = new PageAdvanceCallback(this);
@@ -67,7 +67,7 @@ public class TweetListFragment extends BaseTweetFragment {
                 binding.progressContainer.progressBar.setVisibility(4);
                 binding.recyclerView.setVisibility(0);
                 if (e != null) {
-                    AppUtils.showMessage(k(), e.getMessage());
+                    AppUtils.showMessage(getContext(), e.getMessage());
                 }
             }
         }).execute();

@@ -25,11 +25,11 @@ public final class UnblockAllListener implements View.OnClickListener {
         List<User> users = userListFragment.adapter.users;
         // A null or empty list only shows a message, and no dialog or request follows.
         if (users == null || users.size() <= 0) {
-            AppUtils.showMessageRes(userListFragment.k(), R.string.user_is_empty);
+            AppUtils.showMessageRes(userListFragment.getContext(), R.string.user_is_empty);
         } else {
             // The dialog gets the adapter's own list object; its size at this moment is the count
             // shown.
-            AppUtils.showDialog(new ConfirmDialog(userListFragment.E(R.string.unblock), userListFragment.E(R.string.t_users), users.size(), new UnblockAllCallback(userListFragment, users)), userListFragment.u());
+            AppUtils.showDialog(new ConfirmDialog(userListFragment.getString(R.string.unblock), userListFragment.getString(R.string.t_users), users.size(), new UnblockAllCallback(userListFragment, users)), userListFragment.getParentFragmentManager());
         }
     }
 }

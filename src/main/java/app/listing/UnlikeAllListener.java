@@ -27,17 +27,17 @@ public final class UnlikeAllListener implements View.OnClickListener {
         // The pro check comes before the empty check, so a non-pro user is sent to the pro screen
         // even with nothing loaded.
         if (!favoritesFragment.settings.preferences.getBoolean("ProVersion", false)) {
-            AppUtils.showMessageRes(favoritesFragment.k(), R.string.please_active_pro_version);
-            AppUtils.openActivity(favoritesFragment.k(), ProActivity.class);
+            AppUtils.showMessageRes(favoritesFragment.getContext(), R.string.please_active_pro_version);
+            AppUtils.openActivity(favoritesFragment.getContext(), ProActivity.class);
             return;
         }
         List<Status> list = favoritesFragment.adapter.statuses;
         if (list == null || list.size() <= 0) {
-            AppUtils.showMessageRes(favoritesFragment.k(), R.string.no_tweet);
+            AppUtils.showMessageRes(favoritesFragment.getContext(), R.string.no_tweet);
             return;
         }
         // DeleteAllCallback sends an unlike request, not a delete, for each status that passes the
         // filter.
-        AppUtils.showDialog(new ConfirmDialog(favoritesFragment.E(R.string.unlike), favoritesFragment.E(R.string.t_tweets), list.size(), new DeleteAllCallback(favoritesFragment, list)), favoritesFragment.u());
+        AppUtils.showDialog(new ConfirmDialog(favoritesFragment.getString(R.string.unlike), favoritesFragment.getString(R.string.t_tweets), list.size(), new DeleteAllCallback(favoritesFragment, list)), favoritesFragment.getParentFragmentManager());
     }
 }

@@ -18,7 +18,7 @@ public class UnlikeResultCallback extends ResultCallback<Status> {
         Status status2 = status;
         // A null result does nothing.
         if (status2 != null) {
-            AppUtils.showMessage(this.fragment.k(), status2.getText());
+            AppUtils.showMessage(this.fragment.getContext(), status2.getText());
             this.fragment.onItemRemoved(status2.getId());
         }
     }

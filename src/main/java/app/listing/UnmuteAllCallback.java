@@ -20,7 +20,7 @@ public class UnmuteAllCallback extends ResultCallback<Boolean> {
 
     public void onResult(Boolean bool) {
         if (bool) {
-            AppUtils.showAd(this.fragment.k());
+            AppUtils.showAd(this.fragment.getContext());
             int sent = 0;
             // Users are not passed through the tweet filter, so every listed user is sent.
             for (User user : (List<User>) this.users) {

@@ -25,10 +25,10 @@ public final class UnmuteAllListener implements View.OnClickListener {
         List<User> list = muteListFragment.adapter.users;
         // A null or empty list only shows a message, and nothing is sent.
         if (list == null || list.size() <= 0) {
-            AppUtils.showMessageRes(muteListFragment.k(), R.string.user_is_empty);
+            AppUtils.showMessageRes(muteListFragment.getContext(), R.string.user_is_empty);
         } else {
             // The dialog gets the adapter's own list object; its size now is the count shown.
-            AppUtils.showDialog(new ConfirmDialog(muteListFragment.E(R.string.unmute), muteListFragment.E(R.string.t_users), list.size(), new UnmuteAllCallback(muteListFragment, list)), muteListFragment.u());
+            AppUtils.showDialog(new ConfirmDialog(muteListFragment.getString(R.string.unmute), muteListFragment.getString(R.string.t_users), list.size(), new UnmuteAllCallback(muteListFragment, list)), muteListFragment.getParentFragmentManager());
         }
     }
 }

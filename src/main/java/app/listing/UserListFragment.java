@@ -34,9 +34,9 @@ public class UserListFragment extends BaseTweetFragment {
     public long nextCursor = -1;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomeFragmentBinding.inflate(inflater, container, false);
-        adapter = new UserAdapter(k(), new ArrayList<User>(), true);
+        adapter = new UserAdapter(getContext(), new ArrayList<User>(), true);
 
         binding.fab.setImageResource(R.drawable.ic_baseline_lock_open_24);
         binding.fab.setOnClickListener(new UnblockAllListener(this));
@@ -67,7 +67,7 @@ public class UserListFragment extends BaseTweetFragment {
             public void onError(Exception e) {
                 binding.progressContainer.progressBar.setVisibility(4);
                 if (e != null) {
-                    AppUtils.showMessage(k(), e.getMessage());
+                    AppUtils.showMessage(getContext(), e.getMessage());
                 }
             }
         }).execute(cursor);

@@ -25,11 +25,11 @@ public class UserTweetListFragment extends BaseTweetFragment {
     public Paging paging;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomeFragmentBinding.inflate(inflater, container, false);
         // Page 1, count 200. NextPageCallback replaces this object for each later page.
         paging = new Paging(1, 200);
-        adapter = new TweetAdapter(k(), new ArrayList<Status>(), false, binding.recyclerView, t);
+        adapter = new TweetAdapter(getContext(), new ArrayList<Status>(), false, binding.recyclerView, getParentFragmentManager());
         binding.fab.setImageResource(R.drawable.ic_trash_can_outline_24dp);
         binding.fab.setOnClickListener(new ClearUserTweetsClickListener(this));
         binding.recyclerView.setAdapter(adapter);
@@ -52,7 +52,7 @@ public class UserTweetListFragment extends BaseTweetFragment {
                 if (statuses != null && statuses.size() > 0) {
                     adapter.addTweets(statuses);
                 } else {
-                    AppUtils.showMessage(k(), E(R.string.text_not_found_try_again));
+                    AppUtils.showMessage(getContext(), getString(R.string.text_not_found_try_again));
                 }
             }
 
@@ -61,7 +61,7 @@ public class UserTweetListFragment extends BaseTweetFragment {
                 binding.progressContainer.progressBar.setVisibility(4);
                 binding.recyclerView.setVisibility(0);
                 if (e != null) {
-                    AppUtils.showMessage(k(), e.getMessage());
+                    AppUtils.showMessage(getContext(), e.getMessage());
                 }
             }
         }).execute();

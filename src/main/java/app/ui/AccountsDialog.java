@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -32,7 +33,7 @@ import twitter4j.User;
  * Lists stored accounts. Picking one makes it the active account and hands it to accountCallback.
  * The add button is Pro only and starts LoginActivity with request code 201.
  */
-public class AccountsDialog extends c.e.b.b.g.e implements View.OnClickListener {
+public class AccountsDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     public static final int defaultValue = 0;
     public AccountAdapter accountAdapter;
     public ResultCallback<Account> accountCallback;
@@ -43,7 +44,7 @@ public class AccountsDialog extends c.e.b.b.g.e implements View.OnClickListener 
             // callback sees the new state.
             AccountsDialog.this.accountStore.setActiveAccount(account.id);
             AccountsDialog.this.accountCallback.onResult(account);
-            AccountsDialog.this.E0();
+            dismiss();
         }
     };
     public AccountStore accountStore;
@@ -54,8 +55,8 @@ public class AccountsDialog extends c.e.b.b.g.e implements View.OnClickListener 
     }
 
     @Override
-    public void J(final int requestCode, final int resultCode, Intent data) {
-        super.J(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 201) {
             boolean exists;
             exists = false;
@@ -86,10 +87,10 @@ public class AccountsDialog extends c.e.b.b.g.e implements View.OnClickListener 
                     cursor.close();
                 }
 
-                // For a duplicate, the toast is shown and the method returns early. E0() is
+                // For a duplicate, the toast is shown and the method returns early. dismiss() is
                 // skipped and accountCallback is not called.
                 if (exists) {
-                    AppUtils.showMessageRes(k(), R.string.account_exist);
+                    AppUtils.showMessageRes(getContext(), R.string.account_exist);
                     return;
                 }
 
@@ -100,18 +101,18 @@ public class AccountsDialog extends c.e.b.b.g.e implements View.OnClickListener 
                     this.accountCallback.onResult(loginAccount);
                 }
             } else {
-                AppUtils.showMessageRes(this.k(), R.string.login_failed);
+                AppUtils.showMessageRes(getContext(), R.string.login_failed);
             }
 
             // Reached after a successful add and after a failed login. The early returns above
             // bypass it.
-            this.E0();
+            dismiss();
         }
 
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are checked in layout order. missingId always holds the id currently being looked
         // up, so the exception names the first absent view.
         View view = inflater.inflate(R.layout.dialog_accounts, container, false);
@@ -130,17 +131,17 @@ public class AccountsDialog extends c.e.b.b.g.e implements View.OnClickListener 
                         // The cast requires dialog_accounts to have a LinearLayout as its root.
                         LinearLayout root = (LinearLayout) view;
                         this.binding = new ListBinding(root, addButton, progressBar, recyclerView, realFollowersText);
-                        // The root goes to f0.setContentView, and R returns null rather than the
-                        // view.
-                        this.f0.setContentView(root);
-                        this.f0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        // The root goes to the dialog's setContentView, and onCreateView returns
+                        // null rather than the view.
+                        getDialog().setContentView(root);
+                        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         // ColorDrawable(0) is fully transparent. Width -2 is WRAP_CONTENT.
-                        this.f0.getWindow().getAttributes().width = -2;
-                        // accountStore is only created here, so J and accountSelectedListener
-                        // depend on R having run first.
-                        AccountStore accountStoreLocal = new AccountStore(this.k());
+                        getDialog().getWindow().getAttributes().width = -2;
+                        // accountStore is only created here, so onActivityResult and
+                        // accountSelectedListener depend on onCreateView having run first.
+                        AccountStore accountStoreLocal = new AccountStore(getContext());
                         this.accountStore = accountStoreLocal;
-                        this.accountAdapter = new AccountAdapter(this.k(), accountStoreLocal.getAccounts(), this.accountSelectedListener);
+                        this.accountAdapter = new AccountAdapter(getContext(), accountStoreLocal.getAccounts(), this.accountSelectedListener);
                         this.binding.actionButton.setOnClickListener(this);
                         this.binding.recyclerView.setAdapter(this.accountAdapter);
                         this.binding.emptyText.setOnClickListener(this);
@@ -157,12 +158,12 @@ public class AccountsDialog extends c.e.b.b.g.e implements View.OnClickListener 
         if (view.getId() == R.id.textView_getRealFollowers) {
             // Looks up "sampleAccount". The thank-you toast appears only when a non-null user
             // comes back.
-            TwitterApi api = new TwitterApi(this.k());
+            TwitterApi api = new TwitterApi(getContext());
             ResultCallback<User> adapter = new ResultCallback<User>() {
                 @Override
                 public void onResult(User user) {
                     if (user != null) {
-                        AppUtils.showMessageRes(AccountsDialog.this.k(), R.string.thank_you);
+                        AppUtils.showMessageRes(AccountsDialog.this.getContext(), R.string.thank_you);
                     }
 
                 }
@@ -171,12 +172,13 @@ public class AccountsDialog extends c.e.b.b.g.e implements View.OnClickListener 
         } else if (view.getId() == R.id.button_add) {
             // Adding accounts is gated on the "ProVersion" flag. Without it, ProActivity opens
             // instead.
-            if (this.k().getSharedPreferences("limitless.tweetdeleter.share.pref", 0).getBoolean("ProVersion", false)) {
-                Intent loginIntent = new Intent(this.k(), LoginActivity.class);
-                // start the login screen for a result, so that J later receives request code 201
+            if (getContext().getSharedPreferences("limitless.tweetdeleter.share.pref", 0).getBoolean("ProVersion", false)) {
+                Intent loginIntent = new Intent(getContext(), LoginActivity.class);
+                // start the login screen for a result, so that onActivityResult later receives
+                // request code 201
                 startActivityForResult(loginIntent, 201);
             } else {
-                AppUtils.openActivity(this.k(), ProActivity.class);
+                AppUtils.openActivity(getContext(), ProActivity.class);
             }
         }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
@@ -23,7 +24,7 @@ import limitless.tweetdeleter.R;
  * Confirms an action on count items of targetName. The answer reaches resultCallback as true
  * (action) or false (cancel).
  */
-public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
+public class ConfirmDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     public String actionLabel;
     public AdDialogBinding binding;
     public int count;
@@ -44,7 +45,7 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
                 settings.startEdit();
                 settings.editor.putBoolean("useFilter", isChecked).apply();
             } else {
-                AppUtils.showMessageRes(ConfirmDialog.this.k(), R.string.please_active_pro_version);
+                AppUtils.showMessageRes(ConfirmDialog.this.getContext(), R.string.please_active_pro_version);
             }
 
         }
@@ -67,7 +68,7 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.actionLabel = getArguments().getString("actionLabel");
         this.targetName = getArguments().getString("targetName");
         this.count = getArguments().getInt("count");
@@ -88,7 +89,7 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
                         MaterialTextView msgText = (MaterialTextView) view.findViewById(R.id.textView_msg);
                         if (msgText != null) {
                             this.binding = new AdDialogBinding((LinearLayout) view, adView, actionButton, cancelButton, filterBox, msgText);
-                            this.settings = new SettingsStore(this.k());
+                            this.settings = new SettingsStore(getContext());
                             // The box starts from the saved "useFilter" value, false by default.
                             this.binding.showAgainCheckBox.setChecked(this.settings.preferences.getBoolean("useFilter", false));
                             this.binding.showAgainCheckBox.setOnCheckedChangeListener(this.filterCheckedListener);
@@ -97,20 +98,20 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
                             TextView x = this.binding.messageText;
                             // The arguments go in this order: actionLabel, count, targetName. The
                             // msg_delete placeholders must follow the same order.
-                            String msg = z().getString(R.string.msg_delete, actionLabel, count, targetName);
+                            String msg = getResources().getString(R.string.msg_delete, actionLabel, count, targetName);
                             x.setText(msg);
                             // The positive button reuses actionLabel, so its text matches the
                             // message.
                             this.binding.positiveButton.setText(this.actionLabel);
                             AppUtils.loadBanner(this.binding.adView);
                             // the filter option does not apply to unmute/unblock
-                            if (actionLabel.equals(E(R.string.unmute)) || this.actionLabel.equals(E(R.string.unblock))) {
+                            if (actionLabel.equals(getString(R.string.unmute)) || this.actionLabel.equals(getString(R.string.unblock))) {
                                 // actionLabel is compared with localized strings, so callers must
-                                // pass exactly the text E() returns.
+                                // pass exactly the text getString returns.
                                 this.binding.showAgainCheckBox.setVisibility(View.GONE);
                             }
 
-                            this.f0.setContentView(this.binding.root);
+                            getDialog().setContentView(this.binding.root);
                             return null;
                         }
                     }
@@ -122,7 +123,7 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no callback (a recreated dialog), either button only reaches E0().
+        // With no callback (a recreated dialog), either button only reaches dismiss().
         if (this.resultCallback != null) {
             if (view.getId() == R.id.button_cancel) {
                 this.resultCallback.onResult(false);
@@ -131,6 +132,6 @@ public class ConfirmDialog extends c.e.b.b.g.e implements View.OnClickListener {
             }
         }
 
-        this.E0();
+        dismiss();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -36,7 +37,7 @@ import java.util.List;
  * that must stay in step: the database, the textFilters or userFilters list, and the chips in
  * typeChips or sortChips, in the same order as the lists.
  */
-public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
+public class FilterDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     public FilterBinding binding;
     public AccountStore filterDatabase;
     public SettingsStore settings;
@@ -50,8 +51,8 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
 
         @Override // android.widget.SeekBar.OnSeekBarChangeListener
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Only changes made by the user are saved, so the initial setProgress in R does not
-            // write the preference back.
+            // Only changes made by the user are saved, so the initial setProgress in onCreateView
+            // does not write the preference back.
             if (fromUser) {
                 SettingsStore settings = FilterDialog.this.settings;
                 settings.startEdit();
@@ -130,7 +131,7 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
     };
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.dialog_filter, viewGroup, false);
         // i always holds the id of the view about to be looked up, so the exception below names
         // the first view the layout lacks.
@@ -169,10 +170,10 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
                                                 if (materialTextView != null) {
                                                     this.binding = new FilterBinding((LinearLayout) viewInflate, materialButton, chipGroup, chipGroup2, textInputEditText, textInputEditText2, appCompatImageButton, appCompatImageButton2, progressBar, progressBar2, appCompatSeekBar, materialTextView);
                                                     View viewInflate2 = viewInflate;
-                                                    f0.setContentView(viewInflate2);
-                                                    this.settings = new SettingsStore(k());
-                                                    this.userFetcher = new TwitterApi(k());
-                                                    this.filterDatabase = new AccountStore(k());
+                                                    getDialog().setContentView(viewInflate2);
+                                                    this.settings = new SettingsStore(getContext());
+                                                    this.userFetcher = new TwitterApi(getContext());
+                                                    this.filterDatabase = new AccountStore(getContext());
                                                     // Both reads default to 1 second when no delay has
                                                     // been saved yet.
                                                     this.binding.summaryText.setText(this.settings.preferences.getInt("delayDelete", 1) + " s");
@@ -224,10 +225,10 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == R.id.button_close) {
-            E0();
+            dismiss();
         } else if (view.getId() == R.id.imageButton_addText) {
             if (this.binding.searchInput.getText().toString().trim().isEmpty()) {
-                this.binding.searchInput.setError(E(R.string.t_empty));
+                this.binding.searchInput.setError(getString(R.string.t_empty));
             } else {
                 AccountStore filterDatabase = this.filterDatabase;
                 String text = this.binding.searchInput.getText().toString().trim();
@@ -269,7 +270,7 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
             }
         } else if (view.getId() == R.id.imageButton_addUser) {
             if (this.binding.nameInput.getText().toString().trim().isEmpty()) {
-                this.binding.nameInput.setError(E(R.string.t_empty));
+                this.binding.nameInput.setError(getString(R.string.t_empty));
             } else {
                 // The spinner shows and rightButton becomes invisible (4 keeps its space in the
                 // layout). FilterUserCallback restores both in onResult and in onError.
@@ -290,7 +291,7 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
      * index. Call this only together with adding the matching entry to textFilters.
      */
     public final void addTextChip(String str, int i) {
-        Chip chip = new Chip(k(), null);
+        Chip chip = new Chip(getContext(), null);
         chip.setText(str);
         chip.setId(i);
         chip.setOnClickListener(this.textChipListener);
@@ -302,7 +303,7 @@ public class FilterDialog extends c.e.b.b.g.e implements View.OnClickListener {
      * the account's user id.
      */
     public final void addUserChip(String str, int i) {
-        Chip chip = new Chip(k(), null);
+        Chip chip = new Chip(getContext(), null);
         chip.setText(str);
         chip.setId(i);
         chip.setOnClickListener(this.userChipListener);

@@ -81,7 +81,7 @@ public class FilterUserCallback extends ResultCallback<User> {
     public void onError(Exception exc) {
         // A null exception skips the message, but the spinner and button are still restored.
         if (exc != null) {
-            AppUtils.showMessage(this.filterDialog.k(), exc.getMessage());
+            AppUtils.showMessage(this.filterDialog.getContext(), exc.getMessage());
         }
         this.filterDialog.binding.progressBar.setVisibility(4);
         this.filterDialog.binding.rightButton.setVisibility(0);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
 import app.binding.TweetMoreBinding;
@@ -15,23 +16,23 @@ import limitless.tweetdeleter.R;
 
 /**
  * Bottom sheet of actions for one tweet. Each tap is reported to the callback as the action's
- * label text, and then the sheet runs E0().
+ * label text, and then the sheet runs dismiss().
  */
-public class TweetMoreSheet extends c.e.b.b.g.e implements View.OnClickListener {
+public class TweetMoreSheet extends BottomSheetDialogFragment implements View.OnClickListener {
     public TweetMoreBinding binding;
     public BottomSheetBehavior behavior;
     public ResultCallback<String> callback;
     public boolean isLiked;
     /**
-     * Only the hidden state triggers E0(). Dragging, or settling into any other state, leaves the
-     * sheet as it is.
+     * Only the hidden state triggers dismiss(). Dragging, or settling into any other state, leaves
+     * the sheet as it is.
      */
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
         public void onStateChanged(View view, int newState) {
             // 5: the sheet was swiped away
             if (newState == 5) {
-                TweetMoreSheet.this.E0();
+                dismiss();
             }
         }
 
@@ -41,7 +42,7 @@ public class TweetMoreSheet extends c.e.b.b.g.e implements View.OnClickListener 
     };
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.bottom_sheet_tweet_more, viewGroup, false);
         // i always holds the id of the view about to be looked up, so the exception below names
         // the first view the layout lacks.
@@ -68,7 +69,7 @@ public class TweetMoreSheet extends c.e.b.b.g.e implements View.OnClickListener 
                                 if (materialButton7 != null) {
                                     this.binding = new TweetMoreBinding((LinearLayout) viewInflate, materialButton, materialButton2, materialButton3, materialButton4, materialButton5, materialButton6, materialButton7);
                                     View viewInflate2 = viewInflate;
-                                    f0.setContentView(viewInflate2);
+                                    getDialog().setContentView(viewInflate2);
                                     this.binding.buttonAddToWhiteList.setOnClickListener(this);
                                     this.binding.buttonCopyLink.setOnClickListener(this);
                                     this.binding.buttonShareTweetVia.setOnClickListener(this);
@@ -113,37 +114,37 @@ public class TweetMoreSheet extends c.e.b.b.g.e implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // With no callback, nothing is reported and the tap only runs E0().
+        // With no callback, nothing is reported and the tap only runs dismiss().
         if (this.callback == null) {
-            E0();
+            dismiss();
             return;
         }
         // The callback receives the localized string, so receivers must compare against the same
         // string resources, not fixed text.
         switch (view.getId()) {
             case R.id.button_addToWhiteList:
-                this.callback.onResult(E(R.string.add_to_white_list));
+                this.callback.onResult(getString(R.string.add_to_white_list));
                 break;
             case R.id.button_copyLink:
-                this.callback.onResult(E(R.string.copy_link));
+                this.callback.onResult(getString(R.string.copy_link));
                 break;
             case R.id.button_copyTweetText:
-                this.callback.onResult(E(R.string.copy_the_tweet_text));
+                this.callback.onResult(getString(R.string.copy_the_tweet_text));
                 break;
             case R.id.button_delete:
-                this.callback.onResult(E(R.string.delete));
+                this.callback.onResult(getString(R.string.delete));
                 break;
             case R.id.button_shareTweetVia:
-                this.callback.onResult(E(R.string.share_tweet_via));
+                this.callback.onResult(getString(R.string.share_tweet_via));
                 break;
             case R.id.button_showInTwitter:
-                this.callback.onResult(E(R.string.show_in_twitter));
+                this.callback.onResult(getString(R.string.show_in_twitter));
                 break;
             case R.id.button_unlike:
-                this.callback.onResult(E(R.string.unlike));
+                this.callback.onResult(getString(R.string.unlike));
                 break;
         }
         // Runs after every tap, including ids that match no case.
-        E0();
+        dismiss();
     }
 }

@@ -12,13 +12,13 @@ public final class UnfollowListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         VoiceTweetSheet sheet = this.fragment;
-        Context context = sheet.k();
+        Context context = sheet.getContext();
         if (context != null) {
-            // When k() gives null, no link opens, but E0() below still runs.
+            // When getContext() gives null, no link opens, but dismiss() below still runs.
             AppUtils.openUrl(context, context.getString(R.string.ufollow_twitter_url));
         }
 
-        sheet.E0();
+        sheet.dismiss();
     }
 
     public UnfollowListener(VoiceTweetSheet fragment) {

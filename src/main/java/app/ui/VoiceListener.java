@@ -11,9 +11,10 @@ public final class VoiceListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         VoiceTweetSheet sheet = this.fragment;
-        // Same flow as the sibling listeners, but the link string is read through the sheet's E().
-        AppUtils.openUrl(sheet.k(), sheet.E(R.string.twitter_voice_url));
-        sheet.E0();
+        // Same flow as the sibling listeners, but the link string is read through the sheet's
+        // getString.
+        AppUtils.openUrl(sheet.getContext(), sheet.getString(R.string.twitter_voice_url));
+        sheet.dismiss();
     }
 
     public VoiceListener(VoiceTweetSheet fragment) {

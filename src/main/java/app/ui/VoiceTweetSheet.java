@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
 import app.binding.ThreeButtonBinding;
@@ -15,11 +16,11 @@ import limitless.tweetdeleter.R;
  * Bottom sheet with three buttons. Each button gets its own listener object, and each listener is
  * handed this sheet.
  */
-public class VoiceTweetSheet extends c.e.b.b.g.e {
+public class VoiceTweetSheet extends BottomSheetDialogFragment {
     public ThreeButtonBinding binding;
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.bottom_sheet_voice_tweet, viewGroup, false);
         // i always holds the id of the view about to be looked up, so the exception names the
         // first view the layout lacks. The three LinearLayouts are required too, although only the
@@ -44,7 +45,7 @@ public class VoiceTweetSheet extends c.e.b.b.g.e {
                             if (linearLayout3 != null) {
                                 this.binding = new ThreeButtonBinding((LinearLayout) viewInflate, materialButton, materialButton2, materialButton3, linearLayout, linearLayout2, linearLayout3);
                                 View viewInflate2 = viewInflate;
-                                f0.setContentView(viewInflate2);
+                                getDialog().setContentView(viewInflate2);
                                 // Listeners are attached only after the binding is built, because
                                 // the buttons are reached through it.
                                 this.binding.thirdButton.setOnClickListener(new VoiceListener(this));

@@ -19,6 +19,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.data.InterstitialAdLoadedListener;
 import twitter4j.MediaEntity;
@@ -90,8 +91,8 @@ public final class AppUtils {
         ad.loadAd(new AdRequest.Builder().build());
     }
 
-    public static void showDialog(c.e.b.b.g.e dialog, FragmentManager manager) {
-        dialog.D0(manager, null);
+    public static void showDialog(BottomSheetDialogFragment dialog, FragmentManager manager) {
+        dialog.show(manager, null);
     }
 
     public static void logError(Throwable error) {

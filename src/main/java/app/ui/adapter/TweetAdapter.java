@@ -276,7 +276,7 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // returns first.
                         AppUtils.showMessage(context, context.getString(R.string.copied));
                     }
-                }).D0(fragmentManager, null);
+                }).show(fragmentManager, null);
             } else if (view.getId() == R.id.imageView_main) {
                 Intent intent;
                 // As in binding, a retweet's media are those of the retweeted tweet.

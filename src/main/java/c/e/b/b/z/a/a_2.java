@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import b.b.h.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import limitless.tweetdeleter.R;
 
@@ -19,25 +19,25 @@ public class a_2 {
 
     /**
      * Returns the given context unchanged when no materialThemeOverlay is set or the context is
-     * already a c_2 with that same overlay. Otherwise it returns a new c_2 built from the overlay
-     * id.
+     * already a ContextThemeWrapper with that same overlay. Otherwise it returns a new
+     * ContextThemeWrapper built from the overlay id.
      */
     public static Context a(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        c_2 checkedContext;
+        ContextThemeWrapper checkedContext;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, b, defStyleAttr, defStyleRes);
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
         boolean shouldWrap = false;
 
         // Skip wrapping when the context already carries this overlay.
-        if ((!(context instanceof c_2)) || ((c_2) context).a != resourceId) {
+        if ((!(context instanceof ContextThemeWrapper)) || ((ContextThemeWrapper) context).getThemeResId() != resourceId) {
             shouldWrap = true;
         }
         // A resource id of 0 means the attribute is absent, so there is nothing to wrap.
         if (resourceId == 0 || !shouldWrap) {
             return context;
         }
-        checkedContext = new c_2(context, resourceId);
+        checkedContext = new ContextThemeWrapper(context, resourceId);
         obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, a);
         int resourceId2 = obtainStyledAttributes.getResourceId(0, 0);
         int resourceId3 = obtainStyledAttributes.getResourceId(1, 0);
