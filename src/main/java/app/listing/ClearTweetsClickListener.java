@@ -7,14 +7,14 @@ import android.view.View;
  * empty list.
  */
 public final class ClearTweetsClickListener implements View.OnClickListener {
-    public final TweetListFragment fragment;
+    public final RepliesFragment fragment;
 
-    public ClearTweetsClickListener(TweetListFragment tweetListFragment) {
-        this.fragment = tweetListFragment;
+    public ClearTweetsClickListener(RepliesFragment repliesFragment) {
+        this.fragment = repliesFragment;
     }
 
     public final void onClick(View view) {
-        TweetListFragment tweetListFragment = this.fragment;
-        tweetListFragment.deleteTweets(tweetListFragment.adapter.statuses);
+        RepliesFragment repliesFragment = this.fragment;
+        repliesFragment.deleteTweets(repliesFragment.adapter.statuses);
     }
 }

@@ -35,7 +35,7 @@ public class FavoritesFragment extends BaseTweetFragment {
         binding.recyclerView.setAdapter(adapter);
         // The first load starts before the end-reached listener is set.
         loadFavorites();
-        adapter.endReachedListener = new UnlikeNextPageCallback(this);
+        adapter.endReachedListener = new FavoritesNextPageCallback(this);
         return binding.rootCard;
     }
 

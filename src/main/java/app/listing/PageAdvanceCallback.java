@@ -6,10 +6,10 @@ import twitter4j.Paging;
 public class PageAdvanceCallback extends ResultCallback {
   
   /********Fields**********/
-  public final TweetListFragment fragment;
+  public final RepliesFragment fragment;
   
   /*************Constructor****************/
-  public PageAdvanceCallback(TweetListFragment fragment) {
+  public PageAdvanceCallback(RepliesFragment fragment) {
     this.fragment = fragment;
   }
   

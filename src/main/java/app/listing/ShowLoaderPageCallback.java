@@ -8,10 +8,10 @@ import twitter4j.Paging;
 public class ShowLoaderPageCallback extends ResultCallback {
 
   /**********Fields***********/
-  public final TweetListFragment2 fragment;
+  public final RetweetsFragment fragment;
   
   /**********Constructor***********/
-  public ShowLoaderPageCallback(TweetListFragment2 fragment) {
+  public ShowLoaderPageCallback(RetweetsFragment fragment) {
     this.fragment = fragment;
   }
   

@@ -31,14 +31,14 @@ public class TimelineFragment extends BaseTweetFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomeFragmentBinding.inflate(inflater, container, false);
         adapter = new TweetAdapter(getContext(), new ArrayList<Status>(), false, binding.recyclerView, getParentFragmentManager());
-        // Page 1, count 200. DeleteNextPageCallback replaces this object for each later page.
+        // Page 1, count 200. TimelineNextPageCallback replaces this object for each later page.
         paging = new Paging(1, 200);
 
         binding.fab.setImageResource(R.drawable.ic_trash_can_outline_24dp);
         binding.fab.setOnClickListener(new ClearTimelineClickListener(this));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
-        adapter.endReachedListener = new DeleteNextPageCallback(this);
+        adapter.endReachedListener = new TimelineNextPageCallback(this);
         loadTweets(paging);
         return binding.rootCard;
     }

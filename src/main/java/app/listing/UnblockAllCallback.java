@@ -29,7 +29,7 @@ public class UnblockAllCallback extends ResultCallback<Boolean> {
                 baseTweetFragment.maybeShowAd();
                 // Each success removes that user by id from the fragment's list.
                 baseTweetFragment.runSpaced(sent++, () -> {
-                    baseTweetFragment.tweetTasks.new DestroyBlockTask(id, new UserMuteResultCallback(baseTweetFragment)).execute();
+                    baseTweetFragment.tweetTasks.new DestroyBlockTask(id, new UnblockResultCallback(baseTweetFragment)).execute();
                 });
             }
         }

@@ -36,8 +36,8 @@ public final class UnlikeAllListener implements View.OnClickListener {
             AppUtils.showMessageRes(favoritesFragment.getContext(), R.string.no_tweet);
             return;
         }
-        // DeleteAllCallback sends an unlike request, not a delete, for each status that passes the
+        // UnlikeAllCallback sends an unlike request, not a delete, for each status that passes the
         // filter.
-        AppUtils.showDialog(new ConfirmDialog(favoritesFragment.getString(R.string.unlike), favoritesFragment.getString(R.string.t_tweets), list.size(), new DeleteAllCallback(favoritesFragment, list)), favoritesFragment.getParentFragmentManager());
+        AppUtils.showDialog(new ConfirmDialog(favoritesFragment.getString(R.string.unlike), favoritesFragment.getString(R.string.t_tweets), list.size(), new UnlikeAllCallback(favoritesFragment, list)), favoritesFragment.getParentFragmentManager());
     }
 }

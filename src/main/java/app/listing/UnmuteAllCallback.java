@@ -29,7 +29,7 @@ public class UnmuteAllCallback extends ResultCallback<Boolean> {
                 baseTweetFragment.maybeShowAd();
                 // Each success removes that user by id from the fragment's list.
                 baseTweetFragment.runSpaced(sent++, () -> {
-                    baseTweetFragment.tweetTasks.new DestroyMuteTask(id, new UserBlockResultCallback(baseTweetFragment)).execute();
+                    baseTweetFragment.tweetTasks.new DestroyMuteTask(id, new UnmuteResultCallback(baseTweetFragment)).execute();
                 });
             }
         }

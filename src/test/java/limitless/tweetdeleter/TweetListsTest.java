@@ -18,9 +18,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.data.AccountStore;
+import app.listing.RepliesFragment;
+import app.listing.RetweetsFragment;
 import app.listing.TimelineFragment;
-import app.listing.TweetListFragment;
-import app.listing.TweetListFragment2;
 import app.listing.UserTweetListFragment;
 import app.ui.ConfirmDialog;
 import app.ui.adapter.TweetAdapter;
@@ -110,14 +110,14 @@ public class TweetListsTest extends AppTestBase {
         MainActivity activity = launchAsAlice();
         activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_replies, 0);
         idle();
-        assertEquals(ids(5011L, 5007L, 5003L), ids(shown(activity, TweetListFragment.class).adapter.statuses));
+        assertEquals(ids(5011L, 5007L, 5003L), ids(shown(activity, RepliesFragment.class).adapter.statuses));
         activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_tweets, 0);
         idle();
         assertEquals(ids(5012L, 5009L, 5008L, 5006L, 5004L, 5002L, 5001L),
                 ids(shown(activity, UserTweetListFragment.class).adapter.statuses));
         activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_retweets, 0);
         idle();
-        assertEquals(ids(5010L, 5005L), ids(shown(activity, TweetListFragment2.class).adapter.statuses));
+        assertEquals(ids(5010L, 5005L), ids(shown(activity, RetweetsFragment.class).adapter.statuses));
     }
 
     @Test

@@ -26,9 +26,9 @@ import app.data.SettingsStore;
 import app.data.TwitterApi;
 import app.listing.FavoritesFragment;
 import app.listing.MuteListFragment;
+import app.listing.RepliesFragment;
+import app.listing.RetweetsFragment;
 import app.listing.TimelineFragment;
-import app.listing.TweetListFragment;
-import app.listing.TweetListFragment2;
 import app.listing.UserListFragment;
 import app.listing.UserTweetListFragment;
 import app.ui.AccountsDialog;
@@ -147,11 +147,11 @@ public class MainActivity extends ThemedActivity {
     public void showList(int itemId) {
         Fragment fragment;
         if (itemId == R.id.nav_replies) {
-            fragment = new TweetListFragment();
+            fragment = new RepliesFragment();
         } else if (itemId == R.id.nav_tweets) {
             fragment = new UserTweetListFragment();
         } else if (itemId == R.id.nav_retweets) {
-            fragment = new TweetListFragment2();
+            fragment = new RetweetsFragment();
         } else if (itemId == R.id.nav_likes) {
             fragment = new FavoritesFragment();
         } else if (itemId == R.id.nav_blocked) {

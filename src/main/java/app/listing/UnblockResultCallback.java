@@ -6,10 +6,10 @@ import twitter4j.User;
 /**
  * Removes the returned user from the fragment's list by id.
  */
-public class UserBlockResultCallback extends ResultCallback<User> {
+public class UnblockResultCallback extends ResultCallback<User> {
     public final BaseTweetFragment fragment;
 
-    public UserBlockResultCallback(BaseTweetFragment baseTweetFragment) {
+    public UnblockResultCallback(BaseTweetFragment baseTweetFragment) {
         this.fragment = baseTweetFragment;
     }
 

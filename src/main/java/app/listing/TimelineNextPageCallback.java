@@ -6,10 +6,10 @@ import twitter4j.Paging;
 /**
  * Advances the timeline to the next page and loads it when its end is reached.
  */
-public class DeleteNextPageCallback extends ResultCallback<Void> {
+public class TimelineNextPageCallback extends ResultCallback<Void> {
     public final TimelineFragment fragment;
 
-    public DeleteNextPageCallback(TimelineFragment timelineFragment) {
+    public TimelineNextPageCallback(TimelineFragment timelineFragment) {
         this.fragment = timelineFragment;
     }
 

@@ -22,7 +22,7 @@ import twitter4j.Status;
  * Lists statuses 200 per page. The floating button sends every loaded status to the shared delete
  * flow in BaseTweetFragment.
  */
-public class TweetListFragment extends BaseTweetFragment {
+public class RepliesFragment extends BaseTweetFragment {
     public HomeFragmentBinding binding;
     public TweetAdapter adapter;
     public Paging paging;

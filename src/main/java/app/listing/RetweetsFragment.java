@@ -20,7 +20,7 @@ import limitless.tweetdeleter.R;
 import twitter4j.Paging;
 import twitter4j.Status;
 
-public class TweetListFragment2 extends BaseTweetFragment {
+public class RetweetsFragment extends BaseTweetFragment {
 
   /*********Fields*************/
   public HomeFragmentBinding binding;
@@ -44,12 +44,12 @@ public class TweetListFragment2 extends BaseTweetFragment {
     paging = new Paging(1, 200);
     
     binding.fab.setImageResource(R.drawable.ic_trash_can_outline_24dp);
-    binding.fab.setOnClickListener(new ClearFavoritesClickListener(this));
+    binding.fab.setOnClickListener(new ClearRetweetsClickListener(this));
     
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     binding.recyclerView.setAdapter(adapter);
     // Set before the first load, so reaching the end of the list fetches the following page.
-    adapter.endReachedListener = new ShowLoaderPageCallback(TweetListFragment2.this);
+    adapter.endReachedListener = new ShowLoaderPageCallback(RetweetsFragment.this);
     loadTweets();
     
     return binding.rootCard;
@@ -86,7 +86,7 @@ public class TweetListFragment2 extends BaseTweetFragment {
             
             // Only a non-null exception produces a message; a null one fails silently.
             if(e != null) {
-              AppUtils.showMessage(TweetListFragment2.this.getContext(), e.getMessage());
+              AppUtils.showMessage(RetweetsFragment.this.getContext(), e.getMessage());
             }
           }
         }).execute();

@@ -6,10 +6,10 @@ import twitter4j.Paging;
 /**
  * Advances favorites to the next page of 200 and loads it. Other Paging settings are dropped.
  */
-public class UnlikeNextPageCallback extends ResultCallback<Void> {
+public class FavoritesNextPageCallback extends ResultCallback<Void> {
     public final FavoritesFragment fragment;
 
-    public UnlikeNextPageCallback(FavoritesFragment favoritesFragment) {
+    public FavoritesNextPageCallback(FavoritesFragment favoritesFragment) {
         this.fragment = favoritesFragment;
     }
 

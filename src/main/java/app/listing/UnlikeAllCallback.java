@@ -10,11 +10,11 @@ import twitter4j.Status;
  * Runs after the unlike-all dialog. If the user confirms, it shows an ad, then sends one unlike
  * request per status that passes the filter.
  */
-public class DeleteAllCallback extends ResultCallback<Boolean> {
+public class UnlikeAllCallback extends ResultCallback<Boolean> {
     public final BaseTweetFragment fragment;
     public final List statuses;
 
-    public DeleteAllCallback(BaseTweetFragment baseTweetFragment, List list) {
+    public UnlikeAllCallback(BaseTweetFragment baseTweetFragment, List list) {
         this.fragment = baseTweetFragment;
         this.statuses = list;
     }

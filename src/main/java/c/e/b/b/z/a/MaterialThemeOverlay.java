@@ -8,13 +8,13 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import limitless.tweetdeleter.R;
 
-public class a_2 {
-    public static final int[] a;
-    public static final int[] b;
+public class MaterialThemeOverlay {
+    public static final int[] THEME_ATTRS;
+    public static final int[] MATERIAL_THEME_OVERLAY_ATTRS;
 
     static {
-        a = new int[]{android.R.attr.theme, R.attr.theme};
-        b = new int[]{R.attr.materialThemeOverlay};
+        THEME_ATTRS = new int[]{android.R.attr.theme, R.attr.theme};
+        MATERIAL_THEME_OVERLAY_ATTRS = new int[]{R.attr.materialThemeOverlay};
     }
 
     /**
@@ -22,9 +22,9 @@ public class a_2 {
      * already a ContextThemeWrapper with that same overlay. Otherwise it returns a new
      * ContextThemeWrapper built from the overlay id.
      */
-    public static Context a(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+    public static Context wrap(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         ContextThemeWrapper checkedContext;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, b, defStyleAttr, defStyleRes);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, MATERIAL_THEME_OVERLAY_ATTRS, defStyleAttr, defStyleRes);
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
         boolean shouldWrap = false;
@@ -38,7 +38,7 @@ public class a_2 {
             return context;
         }
         checkedContext = new ContextThemeWrapper(context, resourceId);
-        obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, a);
+        obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
         int resourceId2 = obtainStyledAttributes.getResourceId(0, 0);
         int resourceId3 = obtainStyledAttributes.getResourceId(1, 0);
         obtainStyledAttributes.recycle();

@@ -6,10 +6,10 @@ import twitter4j.User;
 /**
  * Removes the returned user from the fragment's list by id.
  */
-public class UserMuteResultCallback extends ResultCallback<User> {
+public class UnmuteResultCallback extends ResultCallback<User> {
     public final BaseTweetFragment fragment;
 
-    public UserMuteResultCallback(BaseTweetFragment baseTweetFragment) {
+    public UnmuteResultCallback(BaseTweetFragment baseTweetFragment) {
         this.fragment = baseTweetFragment;
     }
 
