@@ -10,7 +10,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the ad dialog views. showAgainCheckBox is kept with the buttons so a click handler can
+ * Holds the ad dialog views. filterCheckBox is kept with the buttons so a click handler can
  * read the choice before the dialog closes.
  */
 public final class AdDialogBinding {
@@ -28,7 +28,7 @@ public final class AdDialogBinding {
     public final MaterialButton negativeButton;
 
     @NonNull
-    public final MaterialCheckBox showAgainCheckBox;
+    public final MaterialCheckBox filterCheckBox;
 
     @NonNull
     public final MaterialTextView messageText;
@@ -37,13 +37,13 @@ public final class AdDialogBinding {
                            @NonNull AdView adView,
                            @NonNull MaterialButton positiveButton,
                            @NonNull MaterialButton negativeButton,
-                           @NonNull MaterialCheckBox showAgainCheckBox,
+                           @NonNull MaterialCheckBox filterCheckBox,
                            @NonNull MaterialTextView messageText) {
         this.root = root;
         this.adView = adView;
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
-        this.showAgainCheckBox = showAgainCheckBox;
+        this.filterCheckBox = filterCheckBox;
         this.messageText = messageText;
     }
 }

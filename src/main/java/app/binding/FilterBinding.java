@@ -18,46 +18,47 @@ import com.google.android.material.textview.MaterialTextView;
 public final class FilterBinding  {
 
     public final LinearLayout root;
-    public final MaterialButton applyButton;
+    public final MaterialButton closeButton;
 
-    public final ChipGroup typeChips;
-    public final ChipGroup sortChips;
+    public final ChipGroup textChips;
+    public final ChipGroup userChips;
 
-    public final TextInputEditText searchInput;
-    public final TextInputEditText nameInput;
+    public final TextInputEditText textInput;
+    public final TextInputEditText userInput;
 
-    public final AppCompatImageButton leftButton;
-    public final AppCompatImageButton rightButton;
+    public final AppCompatImageButton addTextButton;
+    public final AppCompatImageButton addUserButton;
 
     public final ProgressBar progressBar;
     public final AppCompatSeekBar seekBar;
-    public final MaterialTextView summaryText;
+    public final MaterialTextView delayText;
 
     public FilterBinding(LinearLayout root,
-                         MaterialButton applyButton,
-                         ChipGroup typeChips,
-                         ChipGroup sortChips,
-                         TextInputEditText searchInput,
-                         TextInputEditText nameInput,
-                         AppCompatImageButton leftButton,
-                         AppCompatImageButton rightButton,
-                         ProgressBar progressBar,
-                         ProgressBar progressBar1,
+                         MaterialButton closeButton,
+                         ChipGroup textChips,
+                         ChipGroup userChips,
+                         TextInputEditText textInput,
+                         TextInputEditText userInput,
+                         AppCompatImageButton addTextButton,
+                         AppCompatImageButton addUserButton,
+                         ProgressBar textProgressBar,
+                         ProgressBar userProgressBar,
                          AppCompatSeekBar seekBar,
-                         MaterialTextView summaryText) {
+                         MaterialTextView delayText) {
 
         this.root = root;
-        this.applyButton = applyButton;
-        this.typeChips = typeChips;
-        this.sortChips = sortChips;
-        this.searchInput = searchInput;
-        this.nameInput = nameInput;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
-        // The progressBar field is set from the tenth argument, progressBar1, not from the ninth.
-        this.progressBar = progressBar1;
+        this.closeButton = closeButton;
+        this.textChips = textChips;
+        this.userChips = userChips;
+        this.textInput = textInput;
+        this.userInput = userInput;
+        this.addTextButton = addTextButton;
+        this.addUserButton = addUserButton;
+        // The progressBar field is set from the tenth argument, userProgressBar, not from the
+        // ninth.
+        this.progressBar = userProgressBar;
         this.seekBar = seekBar;
-        this.summaryText = summaryText;
+        this.delayText = delayText;
     }
 
 }

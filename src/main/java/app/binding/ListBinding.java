@@ -18,16 +18,16 @@ public final class ListBinding  {
     public final MaterialButton actionButton;
 
     public final RecyclerView recyclerView;
-    public final MaterialTextView emptyText;
+    public final MaterialTextView realFollowersText;
 
     public ListBinding(LinearLayout root,
                        MaterialButton actionButton,
                        ProgressBar progressBar,
                        RecyclerView recyclerView,
-                       MaterialTextView emptyText) {
+                       MaterialTextView realFollowersText) {
         this.root = root;
         this.actionButton = actionButton;
         this.recyclerView = recyclerView;
-        this.emptyText = emptyText;
+        this.realFollowersText = realFollowersText;
     }
 }

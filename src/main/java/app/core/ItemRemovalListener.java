@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Receives the id of a tweet to remove from a list.
+ * Receives the id of a tweet or user to remove from a list.
  */
 public interface ItemRemovalListener {
-  public void onItemRemoved(long tweetId);
+  public void onItemRemoved(long id);
 }

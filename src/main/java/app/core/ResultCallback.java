@@ -5,7 +5,7 @@ package app.core;
  * default.
  */
 public class ResultCallback<T> {
-  public void onResult(T tweets) {
+  public void onResult(T result) {
     throw null;
   }
   public void onError(java.lang.Exception e) {}

@@ -97,8 +97,8 @@ public class TwitterApi {
             }
         }
 
-        public ShowUserTask(long user, String screenName, ResultCallback<User> callback){
-            this.searchUserId = user;
+        public ShowUserTask(long userId, String screenName, ResultCallback<User> callback){
+            this.searchUserId = userId;
             this.screenName = screenName;
             this.callback = callback;
         }

@@ -82,8 +82,8 @@ public abstract class BaseTweetFragment extends Fragment implements ItemRemovalL
                     statuses.size(),
                     new ResultCallback<Boolean>() {
                         @Override
-                        public void onResult(Boolean aBoolean) {
-                            if (aBoolean) {
+                        public void onResult(Boolean confirmed) {
+                            if (confirmed) {
                                 // One ad is shown on confirming. maybeShowAd may show more, once
                                 // per request sent.
                                 AppUtils.showAd(getContext());
@@ -135,21 +135,21 @@ public abstract class BaseTweetFragment extends Fragment implements ItemRemovalL
             }
             if (users != null) {
                 if (status != null) {
-                    Iterator<FilterUser> it2 = users.iterator();
+                    Iterator<FilterUser> it = users.iterator();
                     while (true) {
                         // userMatched is set true on every pass and cleared only when the iterator
                         // runs out, so leaving by any other break means a match.
                         userMatched = true;
-                        if (!it2.hasNext()) {
+                        if (!it.hasNext()) {
                             userMatched = false;
                             break;
                         }
-                        FilterUser next = it2.next();
+                        FilterUser filterUser = it.next();
                         // A filtered user matches as the retweeted author, as the reply target
                         // (only when the id is above 0), or as the author.
-                        if (!status.isRetweet() || status.getRetweetedStatus().getUser().getId() != next.userId) {
-                            if (status.getInReplyToUserId() <= 0 || status.getInReplyToUserId() != next.userId) {
-                                if (status.getUser().getId() == next.userId) {
+                        if (!status.isRetweet() || status.getRetweetedStatus().getUser().getId() != filterUser.userId) {
+                            if (status.getInReplyToUserId() <= 0 || status.getInReplyToUserId() != filterUser.userId) {
+                                if (status.getUser().getId() == filterUser.userId) {
                                     break;
                                 }
                             } else {

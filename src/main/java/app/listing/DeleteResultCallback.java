@@ -11,8 +11,8 @@ import twitter4j.Status;
 public class DeleteResultCallback extends ResultCallback<Status> {
     public final BaseTweetFragment fragment;
 
-    public DeleteResultCallback(BaseTweetFragment tweetListFragment) {
-        this.fragment = tweetListFragment;
+    public DeleteResultCallback(BaseTweetFragment baseTweetFragment) {
+        this.fragment = baseTweetFragment;
     }
 
     public void onResult(Status status) {

@@ -19,8 +19,8 @@ public class UnlikeAllCallback extends ResultCallback<Boolean> {
         this.statuses = list;
     }
 
-    public void onResult(Boolean bool) {
-        if (bool) {
+    public void onResult(Boolean confirmed) {
+        if (confirmed) {
             AppUtils.showAd(this.fragment.getContext());
             int sent = 0;
             // The raw list is cast on iteration, so it must hold only Status objects.

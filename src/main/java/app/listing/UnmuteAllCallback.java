@@ -18,8 +18,8 @@ public class UnmuteAllCallback extends ResultCallback<Boolean> {
         this.users = list;
     }
 
-    public void onResult(Boolean bool) {
-        if (bool) {
+    public void onResult(Boolean confirmed) {
+        if (confirmed) {
             AppUtils.showAd(this.fragment.getContext());
             int sent = 0;
             // Users are not passed through the tweet filter, so every listed user is sent.

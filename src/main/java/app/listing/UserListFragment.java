@@ -50,16 +50,16 @@ public class UserListFragment extends BaseTweetFragment {
     public final void loadUsers(long cursor) {
         tweetTasks.new GetBlocksTask(new ResultCallback<PagableResponseList<User>>() {
             @Override
-            public void onResult(PagableResponseList<User> userPagableResponseList) {
+            public void onResult(PagableResponseList<User> users) {
                 binding.progressContainer.progressBar.setVisibility(4);
                 // A null or empty page leaves hasMore and nextCursor unchanged, so the next
                 // end-of-list asks for the same cursor again.
-                if (userPagableResponseList != null && userPagableResponseList.size() > 0) {
-                    adapter.addUsers(userPagableResponseList);
+                if (users != null && users.size() > 0) {
+                    adapter.addUsers(users);
                     // On the last page hasNext() is false, so later end-of-list events load
                     // nothing.
-                    hasMore = userPagableResponseList.hasNext();
-                    nextCursor = userPagableResponseList.getNextCursor();
+                    hasMore = users.hasNext();
+                    nextCursor = users.getNextCursor();
                 }
             }
 

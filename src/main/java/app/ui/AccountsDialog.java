@@ -50,8 +50,8 @@ public class AccountsDialog extends BottomSheetDialogFragment implements View.On
     public AccountStore accountStore;
     public ListBinding binding;
 
-    public AccountsDialog(ResultCallback<Account> accountCallback1) {
-        this.accountCallback = accountCallback1;
+    public AccountsDialog(ResultCallback<Account> accountCallback) {
+        this.accountCallback = accountCallback;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class AccountsDialog extends BottomSheetDialogFragment implements View.On
                         this.accountAdapter = new AccountAdapter(getContext(), accountStoreLocal.getAccounts(), this.accountSelectedListener);
                         this.binding.actionButton.setOnClickListener(this);
                         this.binding.recyclerView.setAdapter(this.accountAdapter);
-                        this.binding.emptyText.setOnClickListener(this);
+                        this.binding.realFollowersText.setOnClickListener(this);
                         return null;
                     }
                 }
@@ -159,7 +159,7 @@ public class AccountsDialog extends BottomSheetDialogFragment implements View.On
             // Looks up "sampleAccount". The thank-you toast appears only when a non-null user
             // comes back.
             TwitterApi api = new TwitterApi(getContext());
-            ResultCallback<User> adapter = new ResultCallback<User>() {
+            ResultCallback<User> followCallback = new ResultCallback<User>() {
                 @Override
                 public void onResult(User user) {
                     if (user != null) {
@@ -168,7 +168,7 @@ public class AccountsDialog extends BottomSheetDialogFragment implements View.On
 
                 }
             };
-            api.new CreateFriendshipTask("sampleAccount", adapter).execute(new Void[0]);
+            api.new CreateFriendshipTask("sampleAccount", followCallback).execute(new Void[0]);
         } else if (view.getId() == R.id.button_add) {
             // Adding accounts is gated on the "ProVersion" flag. Without it, ProActivity opens
             // instead.

@@ -91,8 +91,8 @@ public class ConfirmDialog extends BottomSheetDialogFragment implements View.OnC
                             this.binding = new AdDialogBinding((LinearLayout) view, adView, actionButton, cancelButton, filterBox, msgText);
                             this.settings = new SettingsStore(getContext());
                             // The box starts from the saved "useFilter" value, false by default.
-                            this.binding.showAgainCheckBox.setChecked(this.settings.preferences.getBoolean("useFilter", false));
-                            this.binding.showAgainCheckBox.setOnCheckedChangeListener(this.filterCheckedListener);
+                            this.binding.filterCheckBox.setChecked(this.settings.preferences.getBoolean("useFilter", false));
+                            this.binding.filterCheckBox.setOnCheckedChangeListener(this.filterCheckedListener);
                             this.binding.negativeButton.setOnClickListener(this);
                             this.binding.positiveButton.setOnClickListener(this);
                             TextView x = this.binding.messageText;
@@ -108,7 +108,7 @@ public class ConfirmDialog extends BottomSheetDialogFragment implements View.OnC
                             if (actionLabel.equals(getString(R.string.unmute)) || this.actionLabel.equals(getString(R.string.unblock))) {
                                 // actionLabel is compared with localized strings, so callers must
                                 // pass exactly the text getString returns.
-                                this.binding.showAgainCheckBox.setVisibility(View.GONE);
+                                this.binding.filterCheckBox.setVisibility(View.GONE);
                             }
 
                             getDialog().setContentView(this.binding.root);

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Dialog for the delete delay and for the text and user filters. Each filter lives in three places
  * that must stay in step: the database, the textFilters or userFilters list, and the chips in
- * typeChips or sortChips, in the same order as the lists.
+ * textChips or userChips, in the same order as the lists.
  */
 public class FilterDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     public FilterBinding binding;
@@ -59,7 +59,7 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
                 // The delay is stored in whole seconds and shown with a unit, for example progress
                 // 5 gives "5 s".
                 settings.editor.putInt("delayDelete", progress).apply();
-                FilterDialog.this.binding.summaryText.setText(progress + " s");
+                FilterDialog.this.binding.delayText.setText(progress + " s");
             }
         }
 
@@ -72,116 +72,116 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
         public void onClick(View view) {
             // Each chip's view id is its database row id, so the list index is found by matching
             // ids. A chip with no matching entry is ignored.
-            int i = -1;
-            int i2 = 0;
+            int index = -1;
+            int i = 0;
             while (true) {
-                if (i2 >= FilterDialog.this.textFilters.size()) {
+                if (i >= FilterDialog.this.textFilters.size()) {
                     break;
                 }
-                if (FilterDialog.this.textFilters.get(i2).id == view.getId()) {
-                    i = i2;
+                if (FilterDialog.this.textFilters.get(i).id == view.getId()) {
+                    index = i;
                     break;
                 }
-                i2++;
+                i++;
             }
-            if (i < 0) {
+            if (index < 0) {
                 return;
             }
             FilterDialog filterDialog = FilterDialog.this;
             AccountStore filterDatabase = filterDialog.filterDatabase;
-            String text = filterDialog.textFilters.get(i).text;
+            String text = filterDialog.textFilters.get(index).text;
             filterDatabase.openWritable();
             // Removes every stored row with this text, not only the row behind the tapped chip.
             filterDatabase.database.delete(filterDatabase.textTable, "text==?", new String[]{text});
-            // Removing by index relies on chip i in typeChips being entry i in textFilters. Chips
-            // and list entries are always added together and in the same order.
-            FilterDialog.this.binding.typeChips.removeViewAt(i);
-            FilterDialog.this.textFilters.remove(i);
+            // Removing by index relies on chip index in textChips being entry index in textFilters.
+            // Chips and list entries are always added together and in the same order.
+            FilterDialog.this.binding.textChips.removeViewAt(index);
+            FilterDialog.this.textFilters.remove(index);
         }
     };
     public View.OnClickListener userChipListener = new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            int i = -1;
-            int i2 = 0;
+            int index = -1;
+            int i = 0;
             while (true) {
-                if (i2 >= FilterDialog.this.userFilters.size()) {
+                if (i >= FilterDialog.this.userFilters.size()) {
                     break;
                 }
-                if (FilterDialog.this.userFilters.get(i2).id == view.getId()) {
-                    i = i2;
+                if (FilterDialog.this.userFilters.get(i).id == view.getId()) {
+                    index = i;
                     break;
                 }
-                i2++;
+                i++;
             }
-            if (i < 0) {
+            if (index < 0) {
                 return;
             }
             FilterDialog filterDialog = FilterDialog.this;
             AccountStore filterDatabase = filterDialog.filterDatabase;
-            long userId = filterDialog.userFilters.get(i).userId;
+            long userId = filterDialog.userFilters.get(index).userId;
             filterDatabase.openWritable();
             // Deletes by the account's user id, so every row stored for that user is removed.
             filterDatabase.database.delete(filterDatabase.userTable, filterDatabase.userIdColumn + "==?", new String[]{String.valueOf(userId)});
-            // Uses the same index pairing as the text chips, here between sortChips and
+            // Uses the same index pairing as the text chips, here between userChips and
             // userFilters.
-            FilterDialog.this.binding.sortChips.removeViewAt(i);
-            FilterDialog.this.userFilters.remove(i);
+            FilterDialog.this.binding.userChips.removeViewAt(index);
+            FilterDialog.this.userFilters.remove(index);
         }
     };
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View viewInflate = layoutInflater.inflate(R.layout.dialog_filter, viewGroup, false);
-        // i always holds the id of the view about to be looked up, so the exception below names
-        // the first view the layout lacks.
-        int i = R.id.button_close;
-        MaterialButton materialButton = (MaterialButton) viewInflate.findViewById(R.id.button_close);
-        if (materialButton != null) {
-            i = R.id.chipGroup_text;
-            ChipGroup chipGroup = (ChipGroup) viewInflate.findViewById(R.id.chipGroup_text);
-            if (chipGroup != null) {
-                i = R.id.chipGroup_users;
-                ChipGroup chipGroup2 = (ChipGroup) viewInflate.findViewById(R.id.chipGroup_users);
-                if (chipGroup2 != null) {
-                    i = R.id.editText_text;
-                    TextInputEditText textInputEditText = (TextInputEditText) viewInflate.findViewById(R.id.editText_text);
-                    if (textInputEditText != null) {
-                        i = R.id.editText_user;
-                        TextInputEditText textInputEditText2 = (TextInputEditText) viewInflate.findViewById(R.id.editText_user);
-                        if (textInputEditText2 != null) {
-                            i = R.id.imageButton_addText;
-                            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) viewInflate.findViewById(R.id.imageButton_addText);
-                            if (appCompatImageButton != null) {
-                                i = R.id.imageButton_addUser;
-                                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) viewInflate.findViewById(R.id.imageButton_addUser);
-                                if (appCompatImageButton2 != null) {
-                                    i = R.id.progressBar_text;
-                                    ProgressBar progressBar = (ProgressBar) viewInflate.findViewById(R.id.progressBar_text);
-                                    if (progressBar != null) {
-                                        i = R.id.progressBar_users;
-                                        ProgressBar progressBar2 = (ProgressBar) viewInflate.findViewById(R.id.progressBar_users);
-                                        if (progressBar2 != null) {
-                                            i = R.id.seekBar_delay;
-                                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) viewInflate.findViewById(R.id.seekBar_delay);
-                                            if (appCompatSeekBar != null) {
-                                                i = R.id.textView_delayDelete;
-                                                MaterialTextView materialTextView = (MaterialTextView) viewInflate.findViewById(R.id.textView_delayDelete);
-                                                if (materialTextView != null) {
-                                                    this.binding = new FilterBinding((LinearLayout) viewInflate, materialButton, chipGroup, chipGroup2, textInputEditText, textInputEditText2, appCompatImageButton, appCompatImageButton2, progressBar, progressBar2, appCompatSeekBar, materialTextView);
-                                                    View viewInflate2 = viewInflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_filter, container, false);
+        // missingId always holds the id of the view about to be looked up, so the exception below
+        // names the first view the layout lacks.
+        int missingId = R.id.button_close;
+        MaterialButton closeButton = (MaterialButton) view.findViewById(R.id.button_close);
+        if (closeButton != null) {
+            missingId = R.id.chipGroup_text;
+            ChipGroup textChips = (ChipGroup) view.findViewById(R.id.chipGroup_text);
+            if (textChips != null) {
+                missingId = R.id.chipGroup_users;
+                ChipGroup userChips = (ChipGroup) view.findViewById(R.id.chipGroup_users);
+                if (userChips != null) {
+                    missingId = R.id.editText_text;
+                    TextInputEditText textInput = (TextInputEditText) view.findViewById(R.id.editText_text);
+                    if (textInput != null) {
+                        missingId = R.id.editText_user;
+                        TextInputEditText userInput = (TextInputEditText) view.findViewById(R.id.editText_user);
+                        if (userInput != null) {
+                            missingId = R.id.imageButton_addText;
+                            AppCompatImageButton addTextButton = (AppCompatImageButton) view.findViewById(R.id.imageButton_addText);
+                            if (addTextButton != null) {
+                                missingId = R.id.imageButton_addUser;
+                                AppCompatImageButton addUserButton = (AppCompatImageButton) view.findViewById(R.id.imageButton_addUser);
+                                if (addUserButton != null) {
+                                    missingId = R.id.progressBar_text;
+                                    ProgressBar textProgressBar = (ProgressBar) view.findViewById(R.id.progressBar_text);
+                                    if (textProgressBar != null) {
+                                        missingId = R.id.progressBar_users;
+                                        ProgressBar userProgressBar = (ProgressBar) view.findViewById(R.id.progressBar_users);
+                                        if (userProgressBar != null) {
+                                            missingId = R.id.seekBar_delay;
+                                            AppCompatSeekBar seekBar = (AppCompatSeekBar) view.findViewById(R.id.seekBar_delay);
+                                            if (seekBar != null) {
+                                                missingId = R.id.textView_delayDelete;
+                                                MaterialTextView delayText = (MaterialTextView) view.findViewById(R.id.textView_delayDelete);
+                                                if (delayText != null) {
+                                                    this.binding = new FilterBinding((LinearLayout) view, closeButton, textChips, userChips, textInput, userInput, addTextButton, addUserButton, textProgressBar, userProgressBar, seekBar, delayText);
+                                                    View viewInflate2 = view;
                                                     getDialog().setContentView(viewInflate2);
                                                     this.settings = new SettingsStore(getContext());
                                                     this.userFetcher = new TwitterApi(getContext());
                                                     this.filterDatabase = new AccountStore(getContext());
                                                     // Both reads default to 1 second when no delay has
                                                     // been saved yet.
-                                                    this.binding.summaryText.setText(this.settings.preferences.getInt("delayDelete", 1) + " s");
+                                                    this.binding.delayText.setText(this.settings.preferences.getInt("delayDelete", 1) + " s");
                                                     this.binding.seekBar.setProgress(this.settings.preferences.getInt("delayDelete", 1));
                                                     this.binding.seekBar.setOnSeekBarChangeListener(this.seekBarListener);
-                                                    this.binding.leftButton.setOnClickListener(this);
-                                                    this.binding.rightButton.setOnClickListener(this);
-                                                    this.binding.applyButton.setOnClickListener(this);
+                                                    this.binding.addTextButton.setOnClickListener(this);
+                                                    this.binding.addUserButton.setOnClickListener(this);
+                                                    this.binding.closeButton.setOnClickListener(this);
                                                     List<FilterWord> textList = this.filterDatabase.getFilterWords();
                                                     this.textFilters = textList;
                                                     // A null list is replaced by an empty one, so the
@@ -190,8 +190,8 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
                                                     if (textList != null) {
                                                         Iterator<FilterWord> it = textList.iterator();
                                                         while (it.hasNext()) {
-                                                            FilterWord next = it.next();
-                                                            addTextChip(next.text, next.id);
+                                                            FilterWord word = it.next();
+                                                            addTextChip(word.text, word.id);
                                                         }
                                                     } else {
                                                         this.textFilters = new ArrayList();
@@ -199,10 +199,10 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
                                                     List<FilterUser> userList = this.filterDatabase.getFilterUsers();
                                                     this.userFilters = userList;
                                                     if (userList != null) {
-                                                        Iterator<FilterUser> it2 = userList.iterator();
-                                                        while (it2.hasNext()) {
-                                                            FilterUser next2 = it2.next();
-                                                            addUserChip(next2.name, next2.id);
+                                                        Iterator<FilterUser> it = userList.iterator();
+                                                        while (it.hasNext()) {
+                                                            FilterUser user = it.next();
+                                                            addUserChip(user.name, user.id);
                                                         }
                                                     } else {
                                                         this.userFilters = new ArrayList();
@@ -219,7 +219,7 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override // android.view.View.OnClickListener
@@ -227,11 +227,11 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
         if (view.getId() == R.id.button_close) {
             dismiss();
         } else if (view.getId() == R.id.imageButton_addText) {
-            if (this.binding.searchInput.getText().toString().trim().isEmpty()) {
-                this.binding.searchInput.setError(getString(R.string.t_empty));
+            if (this.binding.textInput.getText().toString().trim().isEmpty()) {
+                this.binding.textInput.setError(getString(R.string.t_empty));
             } else {
                 AccountStore filterDatabase = this.filterDatabase;
-                String text = this.binding.searchInput.getText().toString().trim();
+                String text = this.binding.textInput.getText().toString().trim();
                 filterDatabase.openWritable();
                 ContentValues values = new ContentValues();
                 values.put(filterDatabase.textColumn, text);
@@ -266,18 +266,18 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
                     this.textFilters.add(filterWord);
                 }
                 // The input is cleared even when the insert or the read-back failed.
-                this.binding.searchInput.setText(null);
+                this.binding.textInput.setText(null);
             }
         } else if (view.getId() == R.id.imageButton_addUser) {
-            if (this.binding.nameInput.getText().toString().trim().isEmpty()) {
-                this.binding.nameInput.setError(getString(R.string.t_empty));
+            if (this.binding.userInput.getText().toString().trim().isEmpty()) {
+                this.binding.userInput.setError(getString(R.string.t_empty));
             } else {
-                // The spinner shows and rightButton becomes invisible (4 keeps its space in the
+                // The spinner shows and addUserButton becomes invisible (4 keeps its space in the
                 // layout). FilterUserCallback restores both in onResult and in onError.
                 this.binding.progressBar.setVisibility(0);
-                this.binding.rightButton.setVisibility(4);
+                this.binding.addUserButton.setVisibility(4);
                 TwitterApi userFetcher = this.userFetcher;
-                String screenName = this.binding.nameInput.getText().toString().trim();
+                String screenName = this.binding.userInput.getText().toString().trim();
                 FilterUserCallback callback = new FilterUserCallback(this);
                 // The result arrives through FilterUserCallback, which stores the user and adds
                 // its chip.
@@ -290,23 +290,23 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
      * The chip's view id is the database row id, which the chip listeners use to find the list
      * index. Call this only together with adding the matching entry to textFilters.
      */
-    public final void addTextChip(String str, int i) {
+    public final void addTextChip(String text, int id) {
         Chip chip = new Chip(getContext(), null);
-        chip.setText(str);
-        chip.setId(i);
+        chip.setText(text);
+        chip.setId(id);
         chip.setOnClickListener(this.textChipListener);
-        this.binding.typeChips.addView(chip);
+        this.binding.textChips.addView(chip);
     }
 
     /**
-     * Works like addTextChip, but for sortChips and userChipListener. Here i is the row id, not
+     * Works like addTextChip, but for userChips and userChipListener. Here i is the row id, not
      * the account's user id.
      */
-    public final void addUserChip(String str, int i) {
+    public final void addUserChip(String text, int id) {
         Chip chip = new Chip(getContext(), null);
-        chip.setText(str);
-        chip.setId(i);
+        chip.setText(text);
+        chip.setId(id);
         chip.setOnClickListener(this.userChipListener);
-        this.binding.sortChips.addView(chip);
+        this.binding.userChips.addView(chip);
     }
 }

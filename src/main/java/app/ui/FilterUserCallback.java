@@ -27,7 +27,7 @@ public class FilterUserCallback extends ResultCallback<User> {
         // The spinner and button are restored before the null check, so adding stays possible even
         // when the lookup finds no user.
         this.filterDialog.binding.progressBar.setVisibility(4);
-        this.filterDialog.binding.rightButton.setVisibility(0);
+        this.filterDialog.binding.addUserButton.setVisibility(0);
         if (user == null) {
             return;
         }
@@ -73,7 +73,7 @@ public class FilterUserCallback extends ResultCallback<User> {
             this.filterDialog.userFilters.add(filterUser);
             // The input is cleared only on success, so a failed insert leaves the screen name in
             // place for another try.
-            this.filterDialog.binding.nameInput.setText(null);
+            this.filterDialog.binding.userInput.setText(null);
         }
     }
 
@@ -84,6 +84,6 @@ public class FilterUserCallback extends ResultCallback<User> {
             AppUtils.showMessage(this.filterDialog.getContext(), exc.getMessage());
         }
         this.filterDialog.binding.progressBar.setVisibility(4);
-        this.filterDialog.binding.rightButton.setVisibility(0);
+        this.filterDialog.binding.addUserButton.setVisibility(0);
     }
 }

@@ -42,33 +42,33 @@ public class TweetMoreSheet extends BottomSheetDialogFragment implements View.On
     };
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View viewInflate = layoutInflater.inflate(R.layout.bottom_sheet_tweet_more, viewGroup, false);
-        // i always holds the id of the view about to be looked up, so the exception below names
-        // the first view the layout lacks.
-        int i = R.id.button_addToWhiteList;
-        MaterialButton materialButton = (MaterialButton) viewInflate.findViewById(R.id.button_addToWhiteList);
-        if (materialButton != null) {
-            i = R.id.button_copyLink;
-            MaterialButton materialButton2 = (MaterialButton) viewInflate.findViewById(R.id.button_copyLink);
-            if (materialButton2 != null) {
-                i = R.id.button_copyTweetText;
-                MaterialButton materialButton3 = (MaterialButton) viewInflate.findViewById(R.id.button_copyTweetText);
-                if (materialButton3 != null) {
-                    i = R.id.button_delete;
-                    MaterialButton materialButton4 = (MaterialButton) viewInflate.findViewById(R.id.button_delete);
-                    if (materialButton4 != null) {
-                        i = R.id.button_shareTweetVia;
-                        MaterialButton materialButton5 = (MaterialButton) viewInflate.findViewById(R.id.button_shareTweetVia);
-                        if (materialButton5 != null) {
-                            i = R.id.button_showInTwitter;
-                            MaterialButton materialButton6 = (MaterialButton) viewInflate.findViewById(R.id.button_showInTwitter);
-                            if (materialButton6 != null) {
-                                i = R.id.button_unlike;
-                                MaterialButton materialButton7 = (MaterialButton) viewInflate.findViewById(R.id.button_unlike);
-                                if (materialButton7 != null) {
-                                    this.binding = new TweetMoreBinding((LinearLayout) viewInflate, materialButton, materialButton2, materialButton3, materialButton4, materialButton5, materialButton6, materialButton7);
-                                    View viewInflate2 = viewInflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.bottom_sheet_tweet_more, container, false);
+        // missingId always holds the id of the view about to be looked up, so the exception below
+        // names the first view the layout lacks.
+        int missingId = R.id.button_addToWhiteList;
+        MaterialButton addToWhiteListButton = (MaterialButton) view.findViewById(R.id.button_addToWhiteList);
+        if (addToWhiteListButton != null) {
+            missingId = R.id.button_copyLink;
+            MaterialButton copyLinkButton = (MaterialButton) view.findViewById(R.id.button_copyLink);
+            if (copyLinkButton != null) {
+                missingId = R.id.button_copyTweetText;
+                MaterialButton copyTweetTextButton = (MaterialButton) view.findViewById(R.id.button_copyTweetText);
+                if (copyTweetTextButton != null) {
+                    missingId = R.id.button_delete;
+                    MaterialButton deleteButton = (MaterialButton) view.findViewById(R.id.button_delete);
+                    if (deleteButton != null) {
+                        missingId = R.id.button_shareTweetVia;
+                        MaterialButton shareTweetViaButton = (MaterialButton) view.findViewById(R.id.button_shareTweetVia);
+                        if (shareTweetViaButton != null) {
+                            missingId = R.id.button_showInTwitter;
+                            MaterialButton showInTwitterButton = (MaterialButton) view.findViewById(R.id.button_showInTwitter);
+                            if (showInTwitterButton != null) {
+                                missingId = R.id.button_unlike;
+                                MaterialButton unlikeButton = (MaterialButton) view.findViewById(R.id.button_unlike);
+                                if (unlikeButton != null) {
+                                    this.binding = new TweetMoreBinding((LinearLayout) view, addToWhiteListButton, copyLinkButton, copyTweetTextButton, deleteButton, shareTweetViaButton, showInTwitterButton, unlikeButton);
+                                    View viewInflate2 = view;
                                     getDialog().setContentView(viewInflate2);
                                     this.binding.buttonAddToWhiteList.setOnClickListener(this);
                                     this.binding.buttonCopyLink.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class TweetMoreSheet extends BottomSheetDialogFragment implements View.On
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**

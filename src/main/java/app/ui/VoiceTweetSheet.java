@@ -20,31 +20,31 @@ public class VoiceTweetSheet extends BottomSheetDialogFragment {
     public ThreeButtonBinding binding;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View viewInflate = layoutInflater.inflate(R.layout.bottom_sheet_voice_tweet, viewGroup, false);
-        // i always holds the id of the view about to be looked up, so the exception names the
-        // first view the layout lacks. The three LinearLayouts are required too, although only the
-        // binding uses them.
-        int i = R.id.button_statusSaver;
-        MaterialButton materialButton = (MaterialButton) viewInflate.findViewById(R.id.button_statusSaver);
-        if (materialButton != null) {
-            i = R.id.button_unfollowTwitter;
-            MaterialButton materialButton2 = (MaterialButton) viewInflate.findViewById(R.id.button_unfollowTwitter);
-            if (materialButton2 != null) {
-                i = R.id.button_voice;
-                MaterialButton materialButton3 = (MaterialButton) viewInflate.findViewById(R.id.button_voice);
-                if (materialButton3 != null) {
-                    i = R.id.linearLayout_statusSaver;
-                    LinearLayout linearLayout = (LinearLayout) viewInflate.findViewById(R.id.linearLayout_statusSaver);
-                    if (linearLayout != null) {
-                        i = R.id.linearLayout_unfollowersTwitter;
-                        LinearLayout linearLayout2 = (LinearLayout) viewInflate.findViewById(R.id.linearLayout_unfollowersTwitter);
-                        if (linearLayout2 != null) {
-                            i = R.id.linearLayout_voice;
-                            LinearLayout linearLayout3 = (LinearLayout) viewInflate.findViewById(R.id.linearLayout_voice);
-                            if (linearLayout3 != null) {
-                                this.binding = new ThreeButtonBinding((LinearLayout) viewInflate, materialButton, materialButton2, materialButton3, linearLayout, linearLayout2, linearLayout3);
-                                View viewInflate2 = viewInflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.bottom_sheet_voice_tweet, container, false);
+        // missingId always holds the id of the view about to be looked up, so the exception names
+        // the first view the layout lacks. The three LinearLayouts are required too, although only
+        // the binding uses them.
+        int missingId = R.id.button_statusSaver;
+        MaterialButton statusSaverButton = (MaterialButton) view.findViewById(R.id.button_statusSaver);
+        if (statusSaverButton != null) {
+            missingId = R.id.button_unfollowTwitter;
+            MaterialButton unfollowButton = (MaterialButton) view.findViewById(R.id.button_unfollowTwitter);
+            if (unfollowButton != null) {
+                missingId = R.id.button_voice;
+                MaterialButton voiceButton = (MaterialButton) view.findViewById(R.id.button_voice);
+                if (voiceButton != null) {
+                    missingId = R.id.linearLayout_statusSaver;
+                    LinearLayout statusSaverLayout = (LinearLayout) view.findViewById(R.id.linearLayout_statusSaver);
+                    if (statusSaverLayout != null) {
+                        missingId = R.id.linearLayout_unfollowersTwitter;
+                        LinearLayout unfollowersLayout = (LinearLayout) view.findViewById(R.id.linearLayout_unfollowersTwitter);
+                        if (unfollowersLayout != null) {
+                            missingId = R.id.linearLayout_voice;
+                            LinearLayout voiceLayout = (LinearLayout) view.findViewById(R.id.linearLayout_voice);
+                            if (voiceLayout != null) {
+                                this.binding = new ThreeButtonBinding((LinearLayout) view, statusSaverButton, unfollowButton, voiceButton, statusSaverLayout, unfollowersLayout, voiceLayout);
+                                View viewInflate2 = view;
                                 getDialog().setContentView(viewInflate2);
                                 // Listeners are attached only after the binding is built, because
                                 // the buttons are reached through it.
@@ -58,6 +58,6 @@ public class VoiceTweetSheet extends BottomSheetDialogFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

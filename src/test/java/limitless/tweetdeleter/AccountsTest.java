@@ -125,7 +125,7 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void followingSampleAccountThanksFromTheDialogAndTheMenu() {
         MainActivity main = launchAsAlice();
-        openAccounts(main).binding.emptyText.performClick();
+        openAccounts(main).binding.realFollowersText.performClick();
         idle();
         assertEquals(List.of("sampleAccount"), server.following("alice"));
         assertEquals(app.getString(R.string.thank_you), ShadowToast.getTextOfLatestToast());

@@ -48,35 +48,35 @@ public class FiltersTest extends AppTestBase {
         FilterDialog dialog = shown(activity, FilterDialog.class);
         FilterBinding b = dialog.binding;
         AccountStore store = new AccountStore(app);
-        assertEquals("1 s", b.summaryText.getText().toString());
+        assertEquals("1 s", b.delayText.getText().toString());
         dialog.seekBarListener.onProgressChanged(b.seekBar, 5, true);
         assertEquals(5, prefs.getInt("delayDelete", 0));
-        assertEquals("5 s", b.summaryText.getText().toString());
+        assertEquals("5 s", b.delayText.getText().toString());
 
-        b.leftButton.performClick();
-        assertEquals(app.getString(R.string.t_empty), b.searchInput.getError().toString());
-        b.searchInput.setText(" keep ");
-        b.leftButton.performClick();
+        b.addTextButton.performClick();
+        assertEquals(app.getString(R.string.t_empty), b.textInput.getError().toString());
+        b.textInput.setText(" keep ");
+        b.addTextButton.performClick();
         assertEquals("keep", store.getFilterWords().get(0).text);
-        assertEquals("keep", ((TextView) b.typeChips.getChildAt(0)).getText().toString());
-        b.typeChips.getChildAt(0).performClick();
-        assertEquals(0, b.typeChips.getChildCount());
+        assertEquals("keep", ((TextView) b.textChips.getChildAt(0)).getText().toString());
+        b.textChips.getChildAt(0).performClick();
+        assertEquals(0, b.textChips.getChildCount());
         assertTrue(store.getFilterWords().isEmpty());
 
-        b.nameInput.setText("nobody");
-        b.rightButton.performClick();
+        b.userInput.setText("nobody");
+        b.addUserButton.performClick();
         idle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("User not found"));
-        assertEquals(View.VISIBLE, b.rightButton.getVisibility());
-        assertEquals(0, b.sortChips.getChildCount());
-        b.nameInput.setText("dave");
-        b.rightButton.performClick();
+        assertEquals(View.VISIBLE, b.addUserButton.getVisibility());
+        assertEquals(0, b.userChips.getChildCount());
+        b.userInput.setText("dave");
+        b.addUserButton.performClick();
         idle();
         assertEquals(2001, store.getFilterUsers().get(0).userId);
         assertEquals("dave", store.getFilterUsers().get(0).screenName);
-        assertEquals("Dave Dunn", ((TextView) b.sortChips.getChildAt(0)).getText().toString());
-        b.sortChips.getChildAt(0).performClick();
-        assertEquals(0, b.sortChips.getChildCount());
+        assertEquals("Dave Dunn", ((TextView) b.userChips.getChildAt(0)).getText().toString());
+        b.userChips.getChildAt(0).performClick();
+        assertEquals(0, b.userChips.getChildCount());
         assertTrue(store.getFilterUsers().isEmpty());
     }
 
@@ -85,7 +85,7 @@ public class FiltersTest extends AppTestBase {
         prefs.edit().putBoolean("useFilter", true).commit();
         MainActivity activity = launchAsAlice();
         TimelineFragment list = shown(activity, TimelineFragment.class);
-        View box = confirm(activity, list.binding.fab).binding.showAgainCheckBox;
+        View box = confirm(activity, list.binding.fab).binding.filterCheckBox;
         box.performClick(); // untick without Pro
         assertFalse(prefs.getBoolean("useFilter", true));
         ShadowToast.reset();

@@ -44,7 +44,7 @@ public class UserListsTest extends AppTestBase {
         list.binding.fab.performClick();
         idle();
         ConfirmDialog dialog = shown(activity, ConfirmDialog.class);
-        assertEquals(View.GONE, dialog.binding.showAgainCheckBox.getVisibility());
+        assertEquals(View.GONE, dialog.binding.filterCheckBox.getVisibility());
         dialog.binding.positiveButton.performClick();
         idle();
         assertEquals(24, server.blockIds("alice").size());
@@ -77,7 +77,7 @@ public class UserListsTest extends AppTestBase {
         list.binding.fab.performClick();
         idle();
         ConfirmDialog dialog = shown(activity, ConfirmDialog.class);
-        assertEquals(View.GONE, dialog.binding.showAgainCheckBox.getVisibility());
+        assertEquals(View.GONE, dialog.binding.filterCheckBox.getVisibility());
         dialog.binding.positiveButton.performClick();
         idleFor(3);
         assertTrue(server.muteIds("alice").isEmpty());

@@ -21,14 +21,14 @@ public class ImageLoadTarget extends SimpleTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(final Drawable p1, final Transition<? super Drawable> p2) {
-        // p1 must be a Drawable; any other type throws ClassCastException.
-        activity.binding.photoView.setImageDrawable((Drawable) p1);
+    public void onResourceReady(final Drawable resource, final Transition<? super Drawable> transition) {
+        // resource must be a Drawable; any other type throws ClassCastException.
+        activity.binding.photoView.setImageDrawable((Drawable) resource);
         activity.binding.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onLoadFailed(final Drawable p1) {
+    public void onLoadFailed(final Drawable errorDrawable) {
         activity.binding.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -89,15 +89,15 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Holders are reused, so the icon is reset on every bind and shown again only for video
         // media.
         h.videoIcon.setVisibility(View.INVISIBLE);
-        MediaEntity[] mediaEntitys = status.getMediaEntities();
+        MediaEntity[] mediaEntities = status.getMediaEntities();
         // A null or empty media array hides the whole media card.
-        boolean hasMedia = mediaEntitys != null && mediaEntitys.length > 0;
+        boolean hasMedia = mediaEntities != null && mediaEntities.length > 0;
         if (hasMedia) {
             h.mediaCard.setVisibility(View.VISIBLE);
             // Only the first media entity is shown.
-            AppUtils.loadImage(context, mediaEntitys[0].getMediaURL(),
+            AppUtils.loadImage(context, mediaEntities[0].getMediaURL(),
                     h.mainImage, false);
-            if (AppUtils.isVideo(mediaEntitys))
+            if (AppUtils.isVideo(mediaEntities))
                 h.videoIcon.setVisibility(View.VISIBLE);
         } else
             h.mediaCard.setVisibility(View.GONE);
