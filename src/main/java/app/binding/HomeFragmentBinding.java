@@ -64,7 +64,7 @@ public final class HomeFragmentBinding {
 
             // The progress bar is looked up inside the progress card, not in the whole layout.
             ProgressBar progressBar =
-                    (ProgressBar) progressView.findViewById(R.id.progressBar);
+                    progressView.findViewById(R.id.progressBar);
 
             if (progressBar == null) {
                 String resourceName = progressView.getResources().getResourceName(R.id.progressBar);
@@ -76,12 +76,12 @@ public final class HomeFragmentBinding {
 
             missingId = R.id.fab;
             FloatingActionButton fab =
-                    (FloatingActionButton) root.findViewById(R.id.fab);
+                    root.findViewById(R.id.fab);
 
             if (fab != null) {
                 missingId = R.id.recyclerView;
                 RecyclerView recyclerView =
-                        (RecyclerView) root.findViewById(R.id.recyclerView);
+                        root.findViewById(R.id.recyclerView);
 
                 if (recyclerView != null) {
                     return new HomeFragmentBinding(

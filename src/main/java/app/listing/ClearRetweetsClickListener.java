@@ -13,7 +13,6 @@ public final class ClearRetweetsClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        RetweetsFragment retweetsFragment = this.fragment;
-        retweetsFragment.deleteTweets(retweetsFragment.adapter.statuses);
+        fragment.deleteTweets(fragment.adapter.statuses);
     }
 }

@@ -14,7 +14,6 @@ public final class ClearTimelineClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        TimelineFragment timelineFragment = this.fragment;
-        timelineFragment.deleteTweets(timelineFragment.adapter.statuses);
+        fragment.deleteTweets(fragment.adapter.statuses);
     }
 }

@@ -14,7 +14,6 @@ public final class ClearTweetsClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        RepliesFragment repliesFragment = this.fragment;
-        repliesFragment.deleteTweets(repliesFragment.adapter.statuses);
+        fragment.deleteTweets(fragment.adapter.statuses);
     }
 }

@@ -14,7 +14,6 @@ public final class ClearUserTweetsClickListener implements View.OnClickListener 
     }
 
     public final void onClick(View view) {
-        UserTweetListFragment userTweetListFragment = this.fragment;
-        userTweetListFragment.deleteTweets(userTweetListFragment.adapter.statuses);
+        fragment.deleteTweets(fragment.adapter.statuses);
     }
 }

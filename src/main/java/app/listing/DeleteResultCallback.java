@@ -16,11 +16,10 @@ public class DeleteResultCallback extends ResultCallback<Status> {
     }
 
     public void onResult(Status status) {
-        Status status2 = status;
         // A null result does nothing.
-        if (status2 != null) {
-            AppUtils.showMessage(this.fragment.getContext(), status2.getText());
-            this.fragment.onItemRemoved(status2.getId());
+        if (status != null) {
+            AppUtils.showMessage(this.fragment.getContext(), status.getText());
+            this.fragment.onItemRemoved(status.getId());
         }
     }
 }

@@ -13,9 +13,8 @@ public class MuteListLoadMoreCallback extends ResultCallback<Void> {
     }
 
     public void onResult(Void aVoid) {
-        MuteListFragment muteListFragment = this.fragment;
-        if (muteListFragment.hasMore) {
-            muteListFragment.loadUsers(muteListFragment.nextCursor);
+        if (fragment.hasMore) {
+            fragment.loadUsers(fragment.nextCursor);
         }
     }
 }

@@ -15,9 +15,8 @@ public class NextPageCallback extends ResultCallback<Void> {
 
     public void onResult(Void aVoid) {
         this.fragment.binding.progressContainer.progressBar.setVisibility(0);
-        UserTweetListFragment userTweetListFragment = this.fragment;
         // Keeps 200 per page, so page 3 becomes page 4. Other Paging settings are dropped.
-        userTweetListFragment.paging = new Paging(userTweetListFragment.paging.getPage() + 1, 200);
+        this.fragment.paging = new Paging(this.fragment.paging.getPage() + 1, 200);
         this.fragment.loadUserTweets();
     }
 }

@@ -16,7 +16,6 @@ public class TimelineNextPageCallback extends ResultCallback<Void> {
     public void onResult(Void aVoid) {
         // Keeps 200 per page, so page 1 becomes page 2. Other Paging settings are dropped.
         this.fragment.paging = new Paging(this.fragment.paging.getPage() + 1, 200);
-        TimelineFragment timelineFragment = this.fragment;
-        timelineFragment.loadTweets(timelineFragment.paging);
+        this.fragment.loadTweets(this.fragment.paging);
     }
 }

@@ -11,9 +11,9 @@ import twitter4j.User;
  */
 public class UnblockAllCallback extends ResultCallback<Boolean> {
     public final BaseTweetFragment fragment;
-    public final List users;
+    public final List<User> users;
 
-    public UnblockAllCallback(BaseTweetFragment baseTweetFragment, List list) {
+    public UnblockAllCallback(BaseTweetFragment baseTweetFragment, List<User> list) {
         this.fragment = baseTweetFragment;
         this.users = list;
     }
@@ -23,13 +23,12 @@ public class UnblockAllCallback extends ResultCallback<Boolean> {
             AppUtils.showAd(this.fragment.getContext());
             int sent = 0;
             // Users are not passed through the tweet filter, so every listed user is sent.
-            for (User user : (List<User>) this.users) {
-                BaseTweetFragment baseTweetFragment = this.fragment;
+            for (User user : this.users) {
                 long id = user.getId();
-                baseTweetFragment.maybeShowAd();
+                this.fragment.maybeShowAd();
                 // Each success removes that user by id from the fragment's list.
-                baseTweetFragment.runSpaced(sent++, () -> {
-                    baseTweetFragment.tweetTasks.new DestroyBlockTask(id, new UnblockResultCallback(baseTweetFragment)).execute();
+                this.fragment.runSpaced(sent++, () -> {
+                    this.fragment.tweetTasks.new DestroyBlockTask(id, new UnblockResultCallback(this.fragment)).execute();
                 });
             }
         }

@@ -21,15 +21,14 @@ public final class UnblockAllListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        final UserListFragment userListFragment = this.fragment;
-        List<User> users = userListFragment.adapter.users;
+        List<User> users = fragment.adapter.users;
         // A null or empty list only shows a message, and no dialog or request follows.
         if (users == null || users.size() <= 0) {
-            AppUtils.showMessageRes(userListFragment.getContext(), R.string.user_is_empty);
+            AppUtils.showMessageRes(fragment.getContext(), R.string.user_is_empty);
         } else {
             // The dialog gets the adapter's own list object; its size at this moment is the count
             // shown.
-            AppUtils.showDialog(new ConfirmDialog(userListFragment.getString(R.string.unblock), userListFragment.getString(R.string.t_users), users.size(), new UnblockAllCallback(userListFragment, users)), userListFragment.getParentFragmentManager());
+            AppUtils.showDialog(new ConfirmDialog(fragment.getString(R.string.unblock), fragment.getString(R.string.t_users), users.size(), new UnblockAllCallback(fragment, users)), fragment.getParentFragmentManager());
         }
     }
 }

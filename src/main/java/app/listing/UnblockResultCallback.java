@@ -14,10 +14,9 @@ public class UnblockResultCallback extends ResultCallback<User> {
     }
 
     public void onResult(User user) {
-        User user2 = user;
         // A null user does nothing.
-        if (user2 != null) {
-            this.fragment.onItemRemoved(user2.getId());
+        if (user != null) {
+            this.fragment.onItemRemoved(user.getId());
         }
     }
 }

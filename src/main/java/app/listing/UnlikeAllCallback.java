@@ -12,9 +12,9 @@ import twitter4j.Status;
  */
 public class UnlikeAllCallback extends ResultCallback<Boolean> {
     public final BaseTweetFragment fragment;
-    public final List statuses;
+    public final List<Status> statuses;
 
-    public UnlikeAllCallback(BaseTweetFragment baseTweetFragment, List list) {
+    public UnlikeAllCallback(BaseTweetFragment baseTweetFragment, List<Status> list) {
         this.fragment = baseTweetFragment;
         this.statuses = list;
     }
@@ -23,15 +23,13 @@ public class UnlikeAllCallback extends ResultCallback<Boolean> {
         if (confirmed) {
             AppUtils.showAd(this.fragment.getContext());
             int sent = 0;
-            // The raw list is cast on iteration, so it must hold only Status objects.
-            for (Status status : (List<Status>) statuses) {
+            for (Status status : statuses) {
                 if (BaseTweetFragment.passesFilter(this.fragment, status)) {
-                    BaseTweetFragment baseTweetFragment = this.fragment;
                     long id = status.getId();
-                    baseTweetFragment.maybeShowAd();
+                    this.fragment.maybeShowAd();
                     // Each success removes its own item through UnlikeResultCallback.
-                    baseTweetFragment.runSpaced(sent++, () -> {
-                        baseTweetFragment.tweetTasks.new DestroyFavoriteTask(id, new UnlikeResultCallback(baseTweetFragment)).execute();
+                    this.fragment.runSpaced(sent++, () -> {
+                        this.fragment.tweetTasks.new DestroyFavoriteTask(id, new UnlikeResultCallback(this.fragment)).execute();
                     });
                 }
             }

@@ -21,14 +21,13 @@ public final class UnmuteAllListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        final MuteListFragment muteListFragment = this.fragment;
-        List<User> list = muteListFragment.adapter.users;
+        List<User> list = fragment.adapter.users;
         // A null or empty list only shows a message, and nothing is sent.
         if (list == null || list.size() <= 0) {
-            AppUtils.showMessageRes(muteListFragment.getContext(), R.string.user_is_empty);
+            AppUtils.showMessageRes(fragment.getContext(), R.string.user_is_empty);
         } else {
             // The dialog gets the adapter's own list object; its size now is the count shown.
-            AppUtils.showDialog(new ConfirmDialog(muteListFragment.getString(R.string.unmute), muteListFragment.getString(R.string.t_users), list.size(), new UnmuteAllCallback(muteListFragment, list)), muteListFragment.getParentFragmentManager());
+            AppUtils.showDialog(new ConfirmDialog(fragment.getString(R.string.unmute), fragment.getString(R.string.t_users), list.size(), new UnmuteAllCallback(fragment, list)), fragment.getParentFragmentManager());
         }
     }
 }

@@ -13,9 +13,8 @@ public class UserListLoadMoreCallback extends ResultCallback<Void> {
     }
 
     public void onResult(Void aVoid) {
-        UserListFragment userListFragment = this.fragment;
-        if (userListFragment.hasMore) {
-            userListFragment.loadUsers(userListFragment.nextCursor);
+        if (fragment.hasMore) {
+            fragment.loadUsers(fragment.nextCursor);
         }
     }
 }

@@ -58,8 +58,7 @@ public class AccountsDialog extends BottomSheetDialogFragment implements View.On
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 201) {
-            boolean exists;
-            exists = false;
+            boolean exists = false;
             // resultCode 0 (RESULT_CANCELED) or missing data counts as a failed login. Any other
             // code besides -1 (RESULT_OK) returns silently, leaving the dialog open.
             if (resultCode != 0 && data != null) {
@@ -74,11 +73,9 @@ public class AccountsDialog extends BottomSheetDialogFragment implements View.On
                     return;
                 }
 
-                AccountStore accountStore = this.accountStore;
-                long accountId = loginAccount.id;
-                accountStore.openWritable();
+                this.accountStore.openWritable();
                 // Only whether a row exists matters, hence LIMIT 1 on the id column.
-                Cursor cursor = this.accountStore.database.rawQuery("SELECT * FROM " + this.accountStore.tableName + " WHERE " + this.accountStore.idColumn + "=" + accountId + " LIMIT 1", null);
+                Cursor cursor = this.accountStore.database.rawQuery("SELECT * FROM " + this.accountStore.tableName + " WHERE " + this.accountStore.idColumn + "=" + loginAccount.id + " LIMIT 1", null);
                 // is this account already stored?
                 if (cursor != null) {
                     if (cursor.getCount() > 0) {
@@ -117,16 +114,16 @@ public class AccountsDialog extends BottomSheetDialogFragment implements View.On
         // up, so the exception names the first absent view.
         View view = inflater.inflate(R.layout.dialog_accounts, container, false);
         int missingId = R.id.button_add;
-        MaterialButton addButton = (MaterialButton) view.findViewById(R.id.button_add);
+        MaterialButton addButton = view.findViewById(R.id.button_add);
         if (addButton != null) {
             missingId = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            ProgressBar progressBar = view.findViewById(R.id.progressBar);
             if (progressBar != null) {
                 missingId = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+                RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
                 if (recyclerView != null) {
                     missingId = R.id.textView_getRealFollowers;
-                    MaterialTextView realFollowersText = (MaterialTextView) view.findViewById(R.id.textView_getRealFollowers);
+                    MaterialTextView realFollowersText = view.findViewById(R.id.textView_getRealFollowers);
                     if (realFollowersText != null) {
                         // The cast requires dialog_accounts to have a LinearLayout as its root.
                         LinearLayout root = (LinearLayout) view;
@@ -139,9 +136,8 @@ public class AccountsDialog extends BottomSheetDialogFragment implements View.On
                         getDialog().getWindow().getAttributes().width = -2;
                         // accountStore is only created here, so onActivityResult and
                         // accountSelectedListener depend on onCreateView having run first.
-                        AccountStore accountStoreLocal = new AccountStore(getContext());
-                        this.accountStore = accountStoreLocal;
-                        this.accountAdapter = new AccountAdapter(getContext(), accountStoreLocal.getAccounts(), this.accountSelectedListener);
+                        this.accountStore = new AccountStore(getContext());
+                        this.accountAdapter = new AccountAdapter(getContext(), this.accountStore.getAccounts(), this.accountSelectedListener);
                         this.binding.actionButton.setOnClickListener(this);
                         this.binding.recyclerView.setAdapter(this.accountAdapter);
                         this.binding.realFollowersText.setOnClickListener(this);
@@ -168,7 +164,7 @@ public class AccountsDialog extends BottomSheetDialogFragment implements View.On
 
                 }
             };
-            api.new CreateFriendshipTask("sampleAccount", followCallback).execute(new Void[0]);
+            api.new CreateFriendshipTask("sampleAccount", followCallback).execute();
         } else if (view.getId() == R.id.button_add) {
             // Adding accounts is gated on the "ProVersion" flag. Without it, ProActivity opens
             // instead.

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -33,7 +32,6 @@ public class ConfirmDialog extends BottomSheetDialogFragment implements View.OnC
         public void onCheckedChanged(CompoundButton button, boolean isChecked) {
             // Unchecking always clears useFilter, even without Pro.
             if (!isChecked) {
-                SettingsStore settings = ConfirmDialog.this.settings;
                 settings.startEdit();
                 settings.editor.putBoolean("useFilter", false).apply();
             }
@@ -41,7 +39,6 @@ public class ConfirmDialog extends BottomSheetDialogFragment implements View.OnC
             // Only Pro can store true. Without it, checking just shows a toast and the checkbox is
             // not reset.
             if (ConfirmDialog.this.settings.preferences.getBoolean("ProVersion", false)) {
-                SettingsStore settings = ConfirmDialog.this.settings;
                 settings.startEdit();
                 settings.editor.putBoolean("useFilter", isChecked).apply();
             } else {
@@ -74,19 +71,19 @@ public class ConfirmDialog extends BottomSheetDialogFragment implements View.OnC
         this.count = getArguments().getInt("count");
         View view = inflater.inflate(R.layout.dialog_action, container, false);
         int missingId = R.id.ad_view;
-        AdView adView = (AdView) view.findViewById(R.id.ad_view);
+        AdView adView = view.findViewById(R.id.ad_view);
         if (adView != null) {
             missingId = R.id.button_action;
-            MaterialButton actionButton = (MaterialButton) view.findViewById(R.id.button_action);
+            MaterialButton actionButton = view.findViewById(R.id.button_action);
             if (actionButton != null) {
                 missingId = R.id.button_cancel;
-                MaterialButton cancelButton = (MaterialButton) view.findViewById(R.id.button_cancel);
+                MaterialButton cancelButton = view.findViewById(R.id.button_cancel);
                 if (cancelButton != null) {
                     missingId = R.id.checkbox_filter;
-                    MaterialCheckBox filterBox = (MaterialCheckBox) view.findViewById(R.id.checkbox_filter);
+                    MaterialCheckBox filterBox = view.findViewById(R.id.checkbox_filter);
                     if (filterBox != null) {
                         missingId = R.id.textView_msg;
-                        MaterialTextView msgText = (MaterialTextView) view.findViewById(R.id.textView_msg);
+                        MaterialTextView msgText = view.findViewById(R.id.textView_msg);
                         if (msgText != null) {
                             this.binding = new AdDialogBinding((LinearLayout) view, adView, actionButton, cancelButton, filterBox, msgText);
                             this.settings = new SettingsStore(getContext());
@@ -95,11 +92,10 @@ public class ConfirmDialog extends BottomSheetDialogFragment implements View.OnC
                             this.binding.filterCheckBox.setOnCheckedChangeListener(this.filterCheckedListener);
                             this.binding.negativeButton.setOnClickListener(this);
                             this.binding.positiveButton.setOnClickListener(this);
-                            TextView x = this.binding.messageText;
                             // The arguments go in this order: actionLabel, count, targetName. The
                             // msg_delete placeholders must follow the same order.
                             String msg = getResources().getString(R.string.msg_delete, actionLabel, count, targetName);
-                            x.setText(msg);
+                            this.binding.messageText.setText(msg);
                             // The positive button reuses actionLabel, so its text matches the
                             // message.
                             this.binding.positiveButton.setText(this.actionLabel);

@@ -54,7 +54,6 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
             // Only changes made by the user are saved, so the initial setProgress in onCreateView
             // does not write the preference back.
             if (fromUser) {
-                SettingsStore settings = FilterDialog.this.settings;
                 settings.startEdit();
                 // The delay is stored in whole seconds and shown with a unit, for example progress
                 // 5 gives "5 s".
@@ -87,9 +86,7 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
             if (index < 0) {
                 return;
             }
-            FilterDialog filterDialog = FilterDialog.this;
-            AccountStore filterDatabase = filterDialog.filterDatabase;
-            String text = filterDialog.textFilters.get(index).text;
+            String text = FilterDialog.this.textFilters.get(index).text;
             filterDatabase.openWritable();
             // Removes every stored row with this text, not only the row behind the tapped chip.
             filterDatabase.database.delete(filterDatabase.textTable, "text==?", new String[]{text});
@@ -117,9 +114,7 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
             if (index < 0) {
                 return;
             }
-            FilterDialog filterDialog = FilterDialog.this;
-            AccountStore filterDatabase = filterDialog.filterDatabase;
-            long userId = filterDialog.userFilters.get(index).userId;
+            long userId = FilterDialog.this.userFilters.get(index).userId;
             filterDatabase.openWritable();
             // Deletes by the account's user id, so every row stored for that user is removed.
             filterDatabase.database.delete(filterDatabase.userTable, filterDatabase.userIdColumn + "==?", new String[]{String.valueOf(userId)});
@@ -136,41 +131,40 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
         // missingId always holds the id of the view about to be looked up, so the exception below
         // names the first view the layout lacks.
         int missingId = R.id.button_close;
-        MaterialButton closeButton = (MaterialButton) view.findViewById(R.id.button_close);
+        MaterialButton closeButton = view.findViewById(R.id.button_close);
         if (closeButton != null) {
             missingId = R.id.chipGroup_text;
-            ChipGroup textChips = (ChipGroup) view.findViewById(R.id.chipGroup_text);
+            ChipGroup textChips = view.findViewById(R.id.chipGroup_text);
             if (textChips != null) {
                 missingId = R.id.chipGroup_users;
-                ChipGroup userChips = (ChipGroup) view.findViewById(R.id.chipGroup_users);
+                ChipGroup userChips = view.findViewById(R.id.chipGroup_users);
                 if (userChips != null) {
                     missingId = R.id.editText_text;
-                    TextInputEditText textInput = (TextInputEditText) view.findViewById(R.id.editText_text);
+                    TextInputEditText textInput = view.findViewById(R.id.editText_text);
                     if (textInput != null) {
                         missingId = R.id.editText_user;
-                        TextInputEditText userInput = (TextInputEditText) view.findViewById(R.id.editText_user);
+                        TextInputEditText userInput = view.findViewById(R.id.editText_user);
                         if (userInput != null) {
                             missingId = R.id.imageButton_addText;
-                            AppCompatImageButton addTextButton = (AppCompatImageButton) view.findViewById(R.id.imageButton_addText);
+                            AppCompatImageButton addTextButton = view.findViewById(R.id.imageButton_addText);
                             if (addTextButton != null) {
                                 missingId = R.id.imageButton_addUser;
-                                AppCompatImageButton addUserButton = (AppCompatImageButton) view.findViewById(R.id.imageButton_addUser);
+                                AppCompatImageButton addUserButton = view.findViewById(R.id.imageButton_addUser);
                                 if (addUserButton != null) {
                                     missingId = R.id.progressBar_text;
-                                    ProgressBar textProgressBar = (ProgressBar) view.findViewById(R.id.progressBar_text);
+                                    ProgressBar textProgressBar = view.findViewById(R.id.progressBar_text);
                                     if (textProgressBar != null) {
                                         missingId = R.id.progressBar_users;
-                                        ProgressBar userProgressBar = (ProgressBar) view.findViewById(R.id.progressBar_users);
+                                        ProgressBar userProgressBar = view.findViewById(R.id.progressBar_users);
                                         if (userProgressBar != null) {
                                             missingId = R.id.seekBar_delay;
-                                            AppCompatSeekBar seekBar = (AppCompatSeekBar) view.findViewById(R.id.seekBar_delay);
+                                            AppCompatSeekBar seekBar = view.findViewById(R.id.seekBar_delay);
                                             if (seekBar != null) {
                                                 missingId = R.id.textView_delayDelete;
-                                                MaterialTextView delayText = (MaterialTextView) view.findViewById(R.id.textView_delayDelete);
+                                                MaterialTextView delayText = view.findViewById(R.id.textView_delayDelete);
                                                 if (delayText != null) {
                                                     this.binding = new FilterBinding((LinearLayout) view, closeButton, textChips, userChips, textInput, userInput, addTextButton, addUserButton, textProgressBar, userProgressBar, seekBar, delayText);
-                                                    View viewInflate2 = view;
-                                                    getDialog().setContentView(viewInflate2);
+                                                    getDialog().setContentView(view);
                                                     this.settings = new SettingsStore(getContext());
                                                     this.userFetcher = new TwitterApi(getContext());
                                                     this.filterDatabase = new AccountStore(getContext());
@@ -230,7 +224,6 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
             if (this.binding.textInput.getText().toString().trim().isEmpty()) {
                 this.binding.textInput.setError(getString(R.string.t_empty));
             } else {
-                AccountStore filterDatabase = this.filterDatabase;
                 String text = this.binding.textInput.getText().toString().trim();
                 filterDatabase.openWritable();
                 ContentValues values = new ContentValues();
@@ -276,12 +269,11 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
                 // layout). FilterUserCallback restores both in onResult and in onError.
                 this.binding.progressBar.setVisibility(0);
                 this.binding.addUserButton.setVisibility(4);
-                TwitterApi userFetcher = this.userFetcher;
                 String screenName = this.binding.userInput.getText().toString().trim();
                 FilterUserCallback callback = new FilterUserCallback(this);
                 // The result arrives through FilterUserCallback, which stores the user and adds
                 // its chip.
-                userFetcher.new ShowUserTask(0L, screenName, callback).execute(new Void[0]);
+                this.userFetcher.new ShowUserTask(0L, screenName, callback).execute();
             }
         }
     }

@@ -47,29 +47,28 @@ public class TweetMoreSheet extends BottomSheetDialogFragment implements View.On
         // missingId always holds the id of the view about to be looked up, so the exception below
         // names the first view the layout lacks.
         int missingId = R.id.button_addToWhiteList;
-        MaterialButton addToWhiteListButton = (MaterialButton) view.findViewById(R.id.button_addToWhiteList);
+        MaterialButton addToWhiteListButton = view.findViewById(R.id.button_addToWhiteList);
         if (addToWhiteListButton != null) {
             missingId = R.id.button_copyLink;
-            MaterialButton copyLinkButton = (MaterialButton) view.findViewById(R.id.button_copyLink);
+            MaterialButton copyLinkButton = view.findViewById(R.id.button_copyLink);
             if (copyLinkButton != null) {
                 missingId = R.id.button_copyTweetText;
-                MaterialButton copyTweetTextButton = (MaterialButton) view.findViewById(R.id.button_copyTweetText);
+                MaterialButton copyTweetTextButton = view.findViewById(R.id.button_copyTweetText);
                 if (copyTweetTextButton != null) {
                     missingId = R.id.button_delete;
-                    MaterialButton deleteButton = (MaterialButton) view.findViewById(R.id.button_delete);
+                    MaterialButton deleteButton = view.findViewById(R.id.button_delete);
                     if (deleteButton != null) {
                         missingId = R.id.button_shareTweetVia;
-                        MaterialButton shareTweetViaButton = (MaterialButton) view.findViewById(R.id.button_shareTweetVia);
+                        MaterialButton shareTweetViaButton = view.findViewById(R.id.button_shareTweetVia);
                         if (shareTweetViaButton != null) {
                             missingId = R.id.button_showInTwitter;
-                            MaterialButton showInTwitterButton = (MaterialButton) view.findViewById(R.id.button_showInTwitter);
+                            MaterialButton showInTwitterButton = view.findViewById(R.id.button_showInTwitter);
                             if (showInTwitterButton != null) {
                                 missingId = R.id.button_unlike;
-                                MaterialButton unlikeButton = (MaterialButton) view.findViewById(R.id.button_unlike);
+                                MaterialButton unlikeButton = view.findViewById(R.id.button_unlike);
                                 if (unlikeButton != null) {
                                     this.binding = new TweetMoreBinding((LinearLayout) view, addToWhiteListButton, copyLinkButton, copyTweetTextButton, deleteButton, shareTweetViaButton, showInTwitterButton, unlikeButton);
-                                    View viewInflate2 = view;
-                                    getDialog().setContentView(viewInflate2);
+                                    getDialog().setContentView(view);
                                     this.binding.buttonAddToWhiteList.setOnClickListener(this);
                                     this.binding.buttonCopyLink.setOnClickListener(this);
                                     this.binding.buttonShareTweetVia.setOnClickListener(this);
@@ -89,9 +88,8 @@ public class TweetMoreSheet extends BottomSheetDialogFragment implements View.On
                                     // params carry a BottomSheetBehavior. This relies on the root
                                     // already having a parent, so it must follow the
                                     // setContentView call above.
-                                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) this.binding.rootView.getParent());
-                                    this.behavior = bottomSheetBehavior;
-                                    bottomSheetBehavior.addBottomSheetCallback(this.sheetCallback);
+                                    this.behavior = BottomSheetBehavior.from((View) this.binding.rootView.getParent());
+                                    this.behavior.addBottomSheetCallback(this.sheetCallback);
                                     return null;
                                 }
                             }

@@ -26,26 +26,25 @@ public class VoiceTweetSheet extends BottomSheetDialogFragment {
         // the first view the layout lacks. The three LinearLayouts are required too, although only
         // the binding uses them.
         int missingId = R.id.button_statusSaver;
-        MaterialButton statusSaverButton = (MaterialButton) view.findViewById(R.id.button_statusSaver);
+        MaterialButton statusSaverButton = view.findViewById(R.id.button_statusSaver);
         if (statusSaverButton != null) {
             missingId = R.id.button_unfollowTwitter;
-            MaterialButton unfollowButton = (MaterialButton) view.findViewById(R.id.button_unfollowTwitter);
+            MaterialButton unfollowButton = view.findViewById(R.id.button_unfollowTwitter);
             if (unfollowButton != null) {
                 missingId = R.id.button_voice;
-                MaterialButton voiceButton = (MaterialButton) view.findViewById(R.id.button_voice);
+                MaterialButton voiceButton = view.findViewById(R.id.button_voice);
                 if (voiceButton != null) {
                     missingId = R.id.linearLayout_statusSaver;
-                    LinearLayout statusSaverLayout = (LinearLayout) view.findViewById(R.id.linearLayout_statusSaver);
+                    LinearLayout statusSaverLayout = view.findViewById(R.id.linearLayout_statusSaver);
                     if (statusSaverLayout != null) {
                         missingId = R.id.linearLayout_unfollowersTwitter;
-                        LinearLayout unfollowersLayout = (LinearLayout) view.findViewById(R.id.linearLayout_unfollowersTwitter);
+                        LinearLayout unfollowersLayout = view.findViewById(R.id.linearLayout_unfollowersTwitter);
                         if (unfollowersLayout != null) {
                             missingId = R.id.linearLayout_voice;
-                            LinearLayout voiceLayout = (LinearLayout) view.findViewById(R.id.linearLayout_voice);
+                            LinearLayout voiceLayout = view.findViewById(R.id.linearLayout_voice);
                             if (voiceLayout != null) {
                                 this.binding = new ThreeButtonBinding((LinearLayout) view, statusSaverButton, unfollowButton, voiceButton, statusSaverLayout, unfollowersLayout, voiceLayout);
-                                View viewInflate2 = view;
-                                getDialog().setContentView(viewInflate2);
+                                getDialog().setContentView(view);
                                 // Listeners are attached only after the binding is built, because
                                 // the buttons are reached through it.
                                 this.binding.thirdButton.setOnClickListener(new VoiceListener(this));

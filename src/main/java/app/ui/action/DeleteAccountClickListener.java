@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import app.data.AccountStore;
 
 import limitless.tweetdeleter.Activity.MainActivity;
-import limitless.tweetdeleter.Other.Model.Account;
 import limitless.tweetdeleter.R;
 
 public final class DeleteAccountClickListener implements DialogInterface.OnClickListener {
@@ -23,23 +22,21 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
      */
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        MainActivity mainActivity = activity;
         dialog.dismiss();
-        AccountStore accountStore = mainActivity.accountStore;
-        long id = mainActivity.currentAccount.id;
+        AccountStore accountStore = activity.accountStore;
+        long id = activity.currentAccount.id;
         accountStore.openWritable();
         // The id is passed as a bound argument. Any deleted row counts as success.
         boolean deleted = accountStore.database.delete(accountStore.tableName, accountStore.idColumn + "=?", new String[]{String.valueOf(id)}) > 0;
         // If nothing was deleted, no message is shown and the current account stays.
         if (deleted) {
-            AppUtils.showMessageRes(mainActivity, R.string.logout);
-            if (mainActivity.accountStore.count() <= 0) {
-                mainActivity.finish();
+            AppUtils.showMessageRes(activity, R.string.logout);
+            if (activity.accountStore.count() <= 0) {
+                activity.finish();
                 return;
             }
-            AccountStore accountStore2 = mainActivity.accountStore;
-            accountStore2.setActiveAccount(((Account) accountStore2.getAccounts().get(0)).id);
-            mainActivity.showAccount(mainActivity.accountStore.getCurrentAccount());
+            accountStore.setActiveAccount(accountStore.getAccounts().get(0).id);
+            activity.showAccount(activity.accountStore.getCurrentAccount());
         }
     }
 }

@@ -2,8 +2,6 @@ package app.ui.action;
 
 import android.content.DialogInterface;
 
-import limitless.tweetdeleter.Activity.MainActivity;
-
 /**
  * This is a single shared listener that closes the dialog whichever button was pressed.
  */
@@ -13,8 +11,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        // Reading the field makes sure MainActivity is initialized.
-        int i = MainActivity.state;
         dialog.dismiss();
     }
 }

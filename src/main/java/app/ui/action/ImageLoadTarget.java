@@ -22,8 +22,7 @@ public class ImageLoadTarget extends SimpleTarget<Drawable> {
 
     @Override
     public void onResourceReady(final Drawable resource, final Transition<? super Drawable> transition) {
-        // resource must be a Drawable; any other type throws ClassCastException.
-        activity.binding.photoView.setImageDrawable((Drawable) resource);
+        activity.binding.photoView.setImageDrawable(resource);
         activity.binding.progressBar.setVisibility(View.INVISIBLE);
     }
 

@@ -8,7 +8,7 @@ import limitless.tweetdeleter.R;
 
 import twitter4j.User;
 
-public class ThankYouCallback extends ResultCallback {
+public class ThankYouCallback extends ResultCallback<User> {
 
     public final MainActivity activity;
 
@@ -17,8 +17,7 @@ public class ThankYouCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
-        User user = (User) result;
+    public void onResult(User user) {
         // A null result shows nothing.
         if (user != null) {
             AppUtils.showMessage(activity, activity.getString(R.string.thank_you));

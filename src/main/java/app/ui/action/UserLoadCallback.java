@@ -8,7 +8,7 @@ import limitless.tweetdeleter.R;
 
 import twitter4j.User;
 
-public class UserLoadCallback extends ResultCallback {
+public class UserLoadCallback extends ResultCallback<User> {
 
     public final MainActivity activity;
 
@@ -17,8 +17,7 @@ public class UserLoadCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
-        User user = (User) result;
+    public void onResult(User user) {
         // A null user leaves the header as it was and shows no error.
         if (user != null) {
             AppUtils.loadImage(activity, user.getBiggerProfileImageURL(), activity.headerBinding.avatarImage, true);

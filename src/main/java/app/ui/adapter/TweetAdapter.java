@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ResultCallback;
-import limitless.tweetdeleter.model.ListItem;
 import app.data.AccountStore;
 import app.data.TwitterApi;
 import app.ui.TweetMoreSheet;
@@ -23,7 +22,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import limitless.tweetdeleter.Activity.ImageActivity;
@@ -113,10 +111,9 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The delete task runs only when isNetworkAvailable(context) is true; otherwise only the
         // connection message appears.
         if (AppUtils.isNetworkAvailable(context))
-            tweetHelper.new DestroyStatusTask(id, new ResultCallback() {
+            tweetHelper.new DestroyStatusTask(id, new ResultCallback<Status>() {
                 @Override
-                public void onResult(Object result) {
-                    Status status = (Status) result;
+                public void onResult(Status status) {
                     // On success the tweet text is shown and the row with the returned id is
                     // removed. A null result shows the failure message.
                     if (status != null) {
@@ -135,11 +132,6 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // A null list is ignored. New statuses are appended after the existing ones.
         if (statuses == null)
             return;
-        List<ListItem> items = new ArrayList<>();
-        for (int index = 0; index < statuses.size(); index++) {
-            ListItem item = new ListItem(false);
-            items.add(item);
-        }
         this.statuses.addAll(statuses);
         notifyDataSetChanged();
     }
@@ -162,10 +154,9 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void unlikeTweet(long id) {
         // Unlike deleteTweet, this makes no connection check and shows nothing when the unlike
         // fails.
-        tweetHelper.new DestroyFavoriteTask(id, new ResultCallback() {
+        tweetHelper.new DestroyFavoriteTask(id, new ResultCallback<Status>() {
             @Override
-            public void onResult(Object result) {
-                Status status = (Status) result;
+            public void onResult(Status status) {
                 if (status != null) {
                     AppUtils.showMessage(context, status.getText());
                     removeTweet(status.getId());
@@ -246,10 +237,9 @@ public class TweetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else if (view.getId() == R.id.imageButton_more) {
                 // The sheet returns a menu label, matched against the localized strings. An
                 // unmatched label does nothing.
-                new TweetMoreSheet(unlikeMode, new ResultCallback() {
+                new TweetMoreSheet(unlikeMode, new ResultCallback<String>() {
                     @Override
-                    public void onResult(Object result) {
-                        String item = (String) result;
+                    public void onResult(String item) {
                         if (item.equals(context.getString(R.string.copy_link))) {
                             AppUtils.copyText(context, TwitterApi.buildStatusUrl(status));
                         } else if (item.equals(context.getString(R.string.copy_the_tweet_text))) {

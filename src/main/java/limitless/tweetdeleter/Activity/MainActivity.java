@@ -40,7 +40,6 @@ import app.ui.action.ThankYouCallback;
 import app.ui.action.ThemedActivity;
 import app.ui.action.UserLoadCallback;
 import common.util.AppUtils;
-import limitless.tweetdeleter.ApplicationLoader;
 import limitless.tweetdeleter.Other.Model.Account;
 import limitless.tweetdeleter.R;
 
@@ -50,7 +49,6 @@ import limitless.tweetdeleter.R;
  */
 public class MainActivity extends ThemedActivity {
     public static final int LOGIN_REQUEST = 200;
-    public static int state = ApplicationLoader.STATE_IDLE;
 
     public MainDrawerBinding binding;
     public ItemBinding headerBinding;
