@@ -28,9 +28,9 @@ public class InterstitialAdLoadedListener extends AdListener {
   public void onAdLoaded() {
     super.onAdLoaded();
     this.ad.show();
-    // Mode 0 is MODE_PRIVATE; stores the show time in epoch milliseconds under the key
-    // InterstitialAdResetListener also writes.
-    SharedPreferences sharedPreferences = context.getSharedPreferences("limitless.tweetdeleter.share.pref", 0);
+    // Stores the show time in epoch milliseconds under the key InterstitialAdResetListener also
+    // writes.
+    SharedPreferences sharedPreferences = context.getSharedPreferences("limitless.tweetdeleter.share.pref", Context.MODE_PRIVATE);
     sharedPreferences.edit().putLong("action_for_ads", new Date().getTime()).apply();
   }
 }

@@ -31,10 +31,10 @@ public class InterstitialAdResetListener extends AdListener {
     // Uses the same file and key as InterstitialAdLoadedListener, so both keep one shared
     // last-show time.
     SharedPreferences sharedPreferences = context
-        .getSharedPreferences("limitless.tweetdeleter.share.pref", 0);
+        .getSharedPreferences("limitless.tweetdeleter.share.pref", Context.MODE_PRIVATE);
     sharedPreferences.edit().putLong("action_for_ads", new Date().getTime()).apply();
     // The key spelling showIntersitialStart must match its readers exactly; this is written with a
     // separate apply.
-    context.getSharedPreferences("limitless.tweetdeleter.share.pref", 0).edit().putBoolean("showIntersitialStart", false).apply();
+    context.getSharedPreferences("limitless.tweetdeleter.share.pref", Context.MODE_PRIVATE).edit().putBoolean("showIntersitialStart", false).apply();
   }
 }

@@ -44,12 +44,12 @@ public class FavoritesFragment extends BaseTweetFragment {
      * and shows no message.
      */
     public final void loadFavorites() {
-        binding.progressContainer.progressBar.setVisibility(0);
+        binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
         tweetTasks.new GetFavoritesTask(userId, paging, new ResultCallback<List<Status>>() {
             @Override
             public void onResult(List<Status> statuses) {
-                binding.progressContainer.progressBar.setVisibility(4);
-                binding.recyclerView.setVisibility(0);
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 if (statuses != null && statuses.size() > 0) {
                     adapter.addTweets(statuses);
                 }
@@ -57,8 +57,8 @@ public class FavoritesFragment extends BaseTweetFragment {
 
             @Override
             public void onError(Exception e) {
-                binding.progressContainer.progressBar.setVisibility(4);
-                binding.recyclerView.setVisibility(0);
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 if (e != null) {
                     AppUtils.showMessage(getContext(), e.getMessage());
                 }

@@ -46,7 +46,7 @@ public class MuteListFragment extends BaseTweetFragment {
         tweetTasks.new GetMutesTask(userId, cursor, new ResultCallback<PagableResponseList<User>>() {
             @Override
             public void onResult(PagableResponseList<User> users) {
-                binding.progressContainer.progressBar.setVisibility(4);
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
                 if (users != null && users.size() > 0) {
                     adapter.addUsers(users);
                     hasMore = users.hasNext();
@@ -56,7 +56,7 @@ public class MuteListFragment extends BaseTweetFragment {
 
             @Override
             public void onError(Exception e) {
-                binding.progressContainer.progressBar.setVisibility(4);
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
                 if (e != null) {
                     AppUtils.showMessage(getContext(), e.getMessage());
                 }

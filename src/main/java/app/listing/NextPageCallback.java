@@ -1,5 +1,7 @@
 package app.listing;
 
+import android.view.View;
+
 import app.core.ResultCallback;
 import twitter4j.Paging;
 
@@ -14,7 +16,7 @@ public class NextPageCallback extends ResultCallback<Void> {
     }
 
     public void onResult(Void aVoid) {
-        this.fragment.binding.progressContainer.progressBar.setVisibility(0);
+        this.fragment.binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
         // Keeps 200 per page, so page 3 becomes page 4. Other Paging settings are dropped.
         this.fragment.paging = new Paging(this.fragment.paging.getPage() + 1, 200);
         this.fragment.loadUserTweets();

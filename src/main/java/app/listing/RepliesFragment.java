@@ -52,10 +52,9 @@ public class RepliesFragment extends BaseTweetFragment {
         tweetTasks.new GetRepliesTask(paging, new ResultCallback<List<Status>>() {
             @Override
             public void onResult(List<Status> statuses) {
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE. The view is revealed for both results
-                // and errors.
-                binding.progressContainer.progressBar.setVisibility(4);
-                binding.recyclerView.setVisibility(0);
+                // The view is revealed for both results and errors.
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 // A null or empty page adds nothing and shows no message.
                 if (statuses != null && statuses.size() > 0) {
                     adapter.addTweets(statuses);
@@ -64,8 +63,8 @@ public class RepliesFragment extends BaseTweetFragment {
 
             @Override
             public void onError(Exception e) {
-                binding.progressContainer.progressBar.setVisibility(4);
-                binding.recyclerView.setVisibility(0);
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 if (e != null) {
                     AppUtils.showMessage(getContext(), e.getMessage());
                 }

@@ -47,11 +47,11 @@ public class TimelineFragment extends BaseTweetFragment {
      * The parameter hides the field of the same name. Callers pass the field itself.
      */
     public final void loadTweets(Paging paging) {
-        binding.progressContainer.progressBar.setVisibility(0);
+        binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
         tweetTasks.new GetUserTimelineTask(new ResultCallback<List<Status>>() {
             public void onResult(List<Status> statuses) {
-                binding.progressContainer.progressBar.setVisibility(4);
-                binding.recyclerView.setVisibility(0);
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 // An empty page adds nothing, so that reaching the end stops asking for pages.
                 if (statuses.size() > 0) {
                     adapter.addTweets(statuses);
@@ -60,8 +60,8 @@ public class TimelineFragment extends BaseTweetFragment {
 
             @Override
             public void onError(Exception e) {
-                binding.progressContainer.progressBar.setVisibility(4);
-                binding.recyclerView.setVisibility(0);
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 if (e != null) {
                     AppUtils.showMessage(getContext(), e.getMessage());
                 }

@@ -51,7 +51,7 @@ public class UserListFragment extends BaseTweetFragment {
         tweetTasks.new GetBlocksTask(new ResultCallback<PagableResponseList<User>>() {
             @Override
             public void onResult(PagableResponseList<User> users) {
-                binding.progressContainer.progressBar.setVisibility(4);
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
                 // A null or empty page leaves hasMore and nextCursor unchanged, so the next
                 // end-of-list asks for the same cursor again.
                 if (users != null && users.size() > 0) {
@@ -65,7 +65,7 @@ public class UserListFragment extends BaseTweetFragment {
 
             @Override
             public void onError(Exception e) {
-                binding.progressContainer.progressBar.setVisibility(4);
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
                 if (e != null) {
                     AppUtils.showMessage(getContext(), e.getMessage());
                 }

@@ -47,8 +47,8 @@ public class UserTweetListFragment extends BaseTweetFragment {
         tweetTasks.new GetOriginalTweetsTask(userId, paging, new ResultCallback<List<Status>>() {
             @Override
             public void onResult(List<Status> statuses) {
-                binding.progressContainer.progressBar.setVisibility(4);
-                binding.recyclerView.setVisibility(0);
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 if (statuses != null && statuses.size() > 0) {
                     adapter.addTweets(statuses);
                 } else {
@@ -58,8 +58,8 @@ public class UserTweetListFragment extends BaseTweetFragment {
 
             @Override
             public void onError(Exception e) {
-                binding.progressContainer.progressBar.setVisibility(4);
-                binding.recyclerView.setVisibility(0);
+                binding.progressContainer.progressBar.setVisibility(View.INVISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 if (e != null) {
                     AppUtils.showMessage(getContext(), e.getMessage());
                 }

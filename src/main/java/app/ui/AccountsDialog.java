@@ -1,8 +1,10 @@
 package app.ui;
 
 import common.util.AppUtils;
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,8 +63,8 @@ public class AccountsDialog extends BottomSheetDialogFragment implements View.On
             boolean exists = false;
             // resultCode 0 (RESULT_CANCELED) or missing data counts as a failed login. Any other
             // code besides -1 (RESULT_OK) returns silently, leaving the dialog open.
-            if (resultCode != 0 && data != null) {
-                if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_CANCELED && data != null) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -131,9 +133,8 @@ public class AccountsDialog extends BottomSheetDialogFragment implements View.On
                         // The root goes to the dialog's setContentView, and onCreateView returns
                         // null rather than the view.
                         getDialog().setContentView(root);
-                        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        // ColorDrawable(0) is fully transparent. Width -2 is WRAP_CONTENT.
-                        getDialog().getWindow().getAttributes().width = -2;
+                        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        getDialog().getWindow().getAttributes().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         // accountStore is only created here, so onActivityResult and
                         // accountSelectedListener depend on onCreateView having run first.
                         this.accountStore = new AccountStore(getContext());

@@ -265,10 +265,10 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
             if (this.binding.userInput.getText().toString().trim().isEmpty()) {
                 this.binding.userInput.setError(getString(R.string.t_empty));
             } else {
-                // The spinner shows and addUserButton becomes invisible (4 keeps its space in the
+                // The spinner shows and addUserButton becomes invisible (INVISIBLE keeps its space in the
                 // layout). FilterUserCallback restores both in onResult and in onError.
-                this.binding.progressBar.setVisibility(0);
-                this.binding.addUserButton.setVisibility(4);
+                this.binding.progressBar.setVisibility(View.VISIBLE);
+                this.binding.addUserButton.setVisibility(View.INVISIBLE);
                 String screenName = this.binding.userInput.getText().toString().trim();
                 FilterUserCallback callback = new FilterUserCallback(this);
                 // The result arrives through FilterUserCallback, which stores the user and adds

@@ -3,6 +3,7 @@ package app.ui;
 import common.util.AppUtils;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.view.View;
 
 import twitter4j.User;
 
@@ -26,8 +27,8 @@ public class FilterUserCallback extends ResultCallback<User> {
     public void onResult(User user) {
         // The spinner and button are restored before the null check, so adding stays possible even
         // when the lookup finds no user.
-        this.filterDialog.binding.progressBar.setVisibility(4);
-        this.filterDialog.binding.addUserButton.setVisibility(0);
+        this.filterDialog.binding.progressBar.setVisibility(View.INVISIBLE);
+        this.filterDialog.binding.addUserButton.setVisibility(View.VISIBLE);
         if (user == null) {
             return;
         }
@@ -83,7 +84,7 @@ public class FilterUserCallback extends ResultCallback<User> {
         if (exc != null) {
             AppUtils.showMessage(this.filterDialog.getContext(), exc.getMessage());
         }
-        this.filterDialog.binding.progressBar.setVisibility(4);
-        this.filterDialog.binding.addUserButton.setVisibility(0);
+        this.filterDialog.binding.progressBar.setVisibility(View.INVISIBLE);
+        this.filterDialog.binding.addUserButton.setVisibility(View.VISIBLE);
     }
 }

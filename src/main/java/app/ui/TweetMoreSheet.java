@@ -30,8 +30,8 @@ public class TweetMoreSheet extends BottomSheetDialogFragment implements View.On
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
         public void onStateChanged(View view, int newState) {
-            // 5: the sheet was swiped away
-            if (newState == 5) {
+            // The sheet was swiped away
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 dismiss();
             }
         }
@@ -75,13 +75,13 @@ public class TweetMoreSheet extends BottomSheetDialogFragment implements View.On
                                     this.binding.buttonCopyTweetText.setOnClickListener(this);
                                     this.binding.buttonShowInTwitter.setOnClickListener(this);
                                     // Liked tweets get an unlike action and other tweets get a
-                                    // delete action. The hidden button (8 is GONE) is also given
+                                    // delete action. The hidden button (GONE) is also given
                                     // no listener, so it can never report.
                                     if (this.isLiked) {
                                         this.binding.buttonUnlike.setOnClickListener(this);
-                                        this.binding.buttonDelete.setVisibility(8);
+                                        this.binding.buttonDelete.setVisibility(View.GONE);
                                     } else {
-                                        this.binding.buttonUnlike.setVisibility(8);
+                                        this.binding.buttonUnlike.setVisibility(View.GONE);
                                         this.binding.buttonDelete.setOnClickListener(this);
                                     }
                                     // BottomSheetBehavior.from throws unless the view's layout
