@@ -8,17 +8,17 @@ import android.content.DialogInterface;
  */
 public class DeleteMessageListener implements DialogInterface.OnClickListener {
 
-    public final SettingsStore dialogController;
+    public final SettingsStore settings;
 
-    public DeleteMessageListener(SettingsStore dialogController) {
-        this.dialogController = dialogController;
+    public DeleteMessageListener(SettingsStore settings) {
+        this.settings = settings;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        dialogController.startEdit();
+        settings.startEdit();
         // Stop showing the delete message from now on
-        dialogController.editor.putBoolean("showDeleteMessage", false).apply();
+        settings.editor.putBoolean("showDeleteMessage", false).apply();
         dialog.dismiss();
     }
 }
