@@ -13,17 +13,14 @@ import java.util.Date;
  */
 public class InterstitialAdLoadedListener extends AdListener {
 
-  /*********Fields************/
   public final InterstitialAd ad;
   public final Context context;
   
-  /****************Constructor***************/
   public InterstitialAdLoadedListener(InterstitialAd ad, Context context) {
     this.ad = ad;
     this.context = context;
   }
   
-  /***************Inherit***************/
   @Override
   public void onAdLoaded() {
     super.onAdLoaded();

@@ -5,10 +5,8 @@ import twitter4j.Paging;
 
 public class PageAdvanceCallback extends ResultCallback {
   
-  /********Fields**********/
   public final RepliesFragment fragment;
   
-  /*************Constructor****************/
   public PageAdvanceCallback(RepliesFragment fragment) {
     this.fragment = fragment;
   }

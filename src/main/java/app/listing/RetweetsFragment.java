@@ -22,12 +22,10 @@ import twitter4j.Status;
 
 public class RetweetsFragment extends BaseTweetFragment {
 
-  /*********Fields*************/
   public HomeFragmentBinding binding;
   public TweetAdapter adapter;
   public Paging paging;
   
-  /**************Inherits************/
   @Override
   public View onCreateView(LayoutInflater inflater,
                            ViewGroup viewGroup, 

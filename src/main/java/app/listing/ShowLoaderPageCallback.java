@@ -7,15 +7,12 @@ import twitter4j.Paging;
 
 public class ShowLoaderPageCallback extends ResultCallback {
 
-  /**********Fields***********/
   public final RetweetsFragment fragment;
   
-  /**********Constructor***********/
   public ShowLoaderPageCallback(RetweetsFragment fragment) {
     this.fragment = fragment;
   }
   
-  /**********Inherited***********/
   @Override
   public void onResult(Object result) {
     fragment.binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
