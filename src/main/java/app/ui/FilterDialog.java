@@ -265,8 +265,8 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
             if (this.binding.userInput.getText().toString().trim().isEmpty()) {
                 this.binding.userInput.setError(getString(R.string.t_empty));
             } else {
-                // The spinner shows and addUserButton becomes invisible (INVISIBLE keeps its space in the
-                // layout). FilterUserCallback restores both in onResult and in onError.
+                // The spinner shows and addUserButton becomes invisible (INVISIBLE keeps its space
+                // in the layout). FilterUserCallback restores both in onResult and in onError.
                 this.binding.progressBar.setVisibility(View.VISIBLE);
                 this.binding.addUserButton.setVisibility(View.INVISIBLE);
                 String screenName = this.binding.userInput.getText().toString().trim();
@@ -291,7 +291,7 @@ public class FilterDialog extends BottomSheetDialogFragment implements View.OnCl
     }
 
     /**
-     * Works like addTextChip, but for userChips and userChipListener. Here i is the row id, not
+     * Works like addTextChip, but for userChips and userChipListener. Here id is the row id, not
      * the account's user id.
      */
     public final void addUserChip(String text, int id) {
